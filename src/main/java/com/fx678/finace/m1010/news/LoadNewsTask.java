@@ -1,0 +1,93 @@
+package com.fx678.finace.m1010.news;
+
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fx678.finace.m1010.api.NewsApi;
+import com.fx678.finace.m1010.model.NewsModel;
+
+import java.util.ArrayList;
+
+/**
+ * Raw AsyncTask: params are {column, startId, …}, and the result is the response string.
+ */
+class LoadNewsTask extends AsyncTask {
+    private String lastPage = "0";
+    private NewsApi api;
+
+    final NewsListFragment fragment;
+
+    LoadNewsTask(NewsListFragment f) {
+        super();
+        this.fragment = f;
+    }
+
+    @Override
+    protected String doInBackground(Object[] params0) {
+        return fetchNews((String[]) params0);
+    }
+
+    @Override
+    protected void onPostExecute(Object result0) {
+        showResult((String) result0);
+    }
+
+    // passed parameters are column, startId
+    protected String fetchNews(String... params) {
+        String r = null;
+        try {
+            // lastPage keeps the requested start id.
+            lastPage = params[1];
+            String url = api.getListUrl(params[0], params[1]);
+            r = api.request(url);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // On failure the result stays null, and what 1 is sent to the list handler.
+            fragment.sendWhat(fragment.handler, 1);
+        }
+        return r;
+    }
+
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Built on the main thread before doInBackground runs. fetchNews relies on it being set.
+        api = new NewsApi(fragment.getActivity());
+    }
+
+    protected void showResult(String result) {
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.host.hideLoading();
+        super.onPostExecute(result);
+
+        fragment.footerText.setVisibility(View.VISIBLE);
+        fragment.loadingBar.setVisibility(View.GONE);
+        // The literal "error" skips both parsing and the toast.
+        if (!"error".equals(result)) {
+            int error = api.getErrorCode(result);
+            if (error == 0) {
+                ArrayList<NewsModel> newsList = (ArrayList<NewsModel>) api.parseNewsList(result, fragment.newsColumn);
+                // Fewer than 30 items marks the last page. For example, 12 items shows the
+                // all-loaded footer.
+                if (newsList != null && (newsList.size() < 30 && newsList.size() >= 0)) {
+                    // "已全部加载"
+                    fragment.footerText.setText("已全部加载完!");
+                    fragment.loadingBar.setVisibility(View.GONE);
+                    fragment.footerText.setVisibility(View.VISIBLE);
+                }
+                // Items reach the list through message 902, so showNews runs on the handler's
+                // thread.
+                Message message = fragment.handler.obtainMessage();
+                message.obj = newsList;
+                message.what = 902;
+                fragment.handler.sendMessage(message);
+            } else {
+                // A non-zero code shows the server's message instead of items.
+                Toast.makeText(fragment.getActivity(), api.getErrorMessage(result), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package com.fx678.finace.m1010.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.ActionBarActivity;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.fx678.finace.callback.NewsHost;
+import com.fx678.finace.util.AdvertHelper;
+import com.fx678.finace.m1010.news.ConfigNewsListener;
+import com.fx678.finace.m1010.news.NewsTabFragment;
+import com.google.analytics.tracking.android.n;
+import com.jinshijia.finance.R;
+
+/**
+ * 快讯
+ * 
+ */
+public class M1010_NewsA extends ActionBarActivity
+		implements NewsHost, ConfigNewsListener {
+
+	/**
+	 * Selections from child fragments are posted through this handler instead of touching views
+	 * directly.
+	 */
+	private Handler handler = new NewsHandler(this);
+	private ProgressBar progressBar; // 标题上方进度条
+	TextView titleView; // 快讯详情标题,中间那个标题
+	private SharedPreferences adPrefs; // 广告的偏好设置
+	private AdvertHelper helper;
+	private Button adButton;
+
+	private void initViews() {
+		helper = new AdvertHelper();
+
+		titleView = (TextView) findViewById(R.id.title);
+		adButton = (Button) findViewById(R.id.btn_ad);
+		adPrefs = getSharedPreferences("com.fx678.finance.ad",
+				Context.MODE_PRIVATE);
+	}
+
+	@Override
+	public void onNewsSelected(String newsId) {
+		// Code 936 must match the case in NewsHandler, which shows the string as the title.
+		Message rmsg = new Message();
+		rmsg.obj = newsId;
+		rmsg.what = 936;
+		handler.sendMessage(rmsg);
+	}
+
+	@Override
+	public void onColumnSelected(String column) {
+		Message rmsg = new Message();
+		rmsg.obj = column;
+		// Code 937 must stay distinct from 936.
+		rmsg.what = 937;
+		handler.sendMessage(rmsg);
+	}
+
+	@Override
+	public void showProgress() {
+		progressBar.setVisibility(ProgressBar.VISIBLE);
+	}
+
+	@Override
+	public void hideProgress() {
+		progressBar.setVisibility(ProgressBar.GONE);
+	}
+	
+	/**
+	 * Back is passed to the activity returned by getParent().
+	 */
+	@Override
+	public void onBackPressed() {
+		getParent().onBackPressed();
+    }
+
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.m1010_tab_news);
+			
+			
+			titleView = (TextView) findViewById(R.id.title);
+			// Must be looked up here, before the fragment can call showProgress or hideProgress.
+			progressBar = (ProgressBar) findViewById(R.id.pb);
+
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction xfragmentTransaction = fragmentManager
+					.beginTransaction();
+			// replace() leaves exactly one NewsTabFragment in the container.
+			xfragmentTransaction.replace(R.id.fragment_container,
+					new NewsTabFragment());
+			xfragmentTransaction.commit();
+
+			initViews();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		com.umeng.a.a_2.a(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		com.umeng.a.a_2.b(this);
+	}
+
+	/**
+	 * super is not called, so neither view nor fragment state is kept for recreation.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// 不保存状态
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Start the analytics tracking
+		n.a().a(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Stop the analytics tracking
+		n.a().b(this);
+	}
+}

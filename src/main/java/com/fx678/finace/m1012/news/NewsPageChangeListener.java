@@ -1,0 +1,31 @@
+package com.fx678.finace.m1012.news;
+
+import android.support.v4.view.do_;
+
+class NewsPageChangeListener implements do_ {
+
+    final NewsTabFragment fragment;
+
+
+    NewsPageChangeListener(NewsTabFragment f1) {
+        this.fragment = f1;
+    }
+
+
+    @Override
+    public void a(int position) {
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // position must index columns. The column name goes to onColumnIdChanged and the type to
+        // onColumnTitleChanged.
+        fragment.listener.onColumnIdChanged(fragment.columns.get(position).getNewsName());
+        fragment.listener.onColumnTitleChanged(fragment.columns.get(position).getNewsType());
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+}
