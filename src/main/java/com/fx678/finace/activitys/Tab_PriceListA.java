@@ -28,8 +28,8 @@ import com.fx678.finace.callback.NewsHost;
 import com.fx678.finace.data.custom.CustomListLoader;
 import com.fx678.finace.fragments.MarketListFragment;
 import com.fx678.finace.fragments.ProgressView;
-import com.fx678.finace.utils.AdvertHelper;
-import com.fx678.finace.utils.Utiles;
+import com.fx678.finace.util.AdvertHelper;
+import com.fx678.finace.util.DensityUtil;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.jinshijia.finance.R;
 import com.umeng.analytics.MobclickAgent;
@@ -183,7 +183,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 	 * Example: itemWidth 240 px, screenWidth 1080, position 8 gives 1920 - 120 - 540 = 1260.
 	 */
 	final int scrollOffset(int position) {
-		float itemWidth =Utiles.dipToPx( this,120.0F);
+		float itemWidth =DensityUtil.dipToPx( this,120.0F);
 		float offset = position * itemWidth - itemWidth / 2 - screenWidth / 2;
 		return offset > 0 ? (int) offset : 0;
 	}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.fx678.finace.data.KData;
 import com.fx678.finace.data.PriceData;
-import com.fx678.finace.listener.NewsHost;
+import com.fx678.finace.callback.NewsHost;
 import com.fx678.finace.listener.OnUDPListener;
 import com.fx678.finace.loader.PriceFeed;
 import com.fx678.finace.util.Encoder;
@@ -120,7 +120,7 @@ public class TimeLineFragment extends Fragment {
 		// Runs on a task thread and is synchronized so the load and refresh tasks never fill
 		// kDataList and priceData at the same time. Any exception goes up to the task, which sends
 		// 900.
-		String timeNow = Encoder.currentTime(getActivity());
+		String timeNow = Encoder.getTimeString(getActivity());
 
 		String timeline_url = "http://market.example/time.php?excode=PA_EX&code=PA_CODE&time=PA_TIME&token=TOKEN_PLACEHOLDER&key=PA_KEY";
 		timeline_url = timeline_url.replaceFirst("PA_EX", market_id).replace("PA_CODE", code_id).replace("PA_TIME",

@@ -26,13 +26,13 @@ class TimeLineLoadTask extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.owner.loadListener.showLoading();
+        this.owner.loadListener.showProgress();
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        this.owner.loadListener.hideLoading();
+        this.owner.loadListener.hideProgress();
         this.owner.sendMessage(902);
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Window;
 
 import com.fx678.finace.a1000.adapter.IntroPagerAdapter;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.jinshijia.finance.R;
 
 /**
@@ -46,13 +46,13 @@ public class A1000IntroductionFA extends FragmentActivity {
 	protected void onStart() {
 		super.onStart();
 		// Paired with the call in onStop, so each start gets a matching stop.
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 
 }

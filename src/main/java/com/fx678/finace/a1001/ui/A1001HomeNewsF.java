@@ -128,13 +128,13 @@ public class A1001HomeNewsF extends Fragment {
 	public void onViewClicked(View view, int position) {
 		switch (view.getId()) {
 		case R.id.vf:
-			com.umeng.a.a_2.a(getActivity(), "ADVERT_HOME_T1");
-			advertHelper.show(getActivity(), advUrlT1, advTitleT1);
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ADVERT_HOME_T1");
+			advertHelper.openWebPage(getActivity(), advUrlT1, advTitleT1);
 			break;
 
 		case R.id.ad_topnews:
-			com.umeng.a.a_2.a(getActivity(), "ADVERT_HOME_T2");
-			advertHelper.show(getActivity(), advUrlT2, advTitleT2);
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ADVERT_HOME_T2");
+			advertHelper.openWebPage(getActivity(), advUrlT2, advTitleT2);
 			break;
 
 		case R.id.layout_topnews:
@@ -148,8 +148,8 @@ public class A1001HomeNewsF extends Fragment {
 			break;
 
 		case R.id.ad_remind:
-			com.umeng.a.a_2.a(getActivity(), "ADVERT_HOME_T3");
-			advertHelper.show(getActivity(), advUrlT3, advTitleT3);
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "ADVERT_HOME_T3");
+			advertHelper.openWebPage(getActivity(), advUrlT3, advTitleT3);
 			break;
 
 		case R.id.notice_title:

@@ -79,7 +79,7 @@ class NewsListAdapter extends BaseAdapter {
 				&& position < owner.noticeEnd - 1) {
 			// Every notice row shows the single noticeTitle set by NoticeLoadTask.
 			convertView = owner.inflater.inflate(R.layout.home_notice, null);
-			TextView noticeTitle = (TextView) ViewHolder.find(convertView,
+			TextView noticeTitle = (TextView) ViewHolder.get(convertView,
 					R.id.notice_title);
 			noticeTitle.setText(owner.noticeTitle);
 			noticeTitle.setOnClickListener(new NoticeClickListener(this, position));
@@ -90,24 +90,24 @@ class NewsListAdapter extends BaseAdapter {
 				&& position < owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_topnews, null);
 
-			TextView title = (TextView) ViewHolder.find(convertView, R.id.title);
+			TextView title = (TextView) ViewHolder.get(convertView, R.id.title);
 			// Index is position minus noticeEnd; row 4 is top news 0 when noticeEnd is 4.
 			title.setText(((NewsItem) owner.newsData.getTopNews().get(position - owner.noticeEnd))
 					.getTitle());
-			TextView time = (TextView) ViewHolder.find(convertView, R.id.public_date);
+			TextView time = (TextView) ViewHolder.get(convertView, R.id.public_date);
 			time.setText(((NewsItem) owner.newsData.getTopNews().get(position - owner.noticeEnd)).getTime());
-			ImageView image = (ImageView) ViewHolder.find(convertView, R.id.img);
+			ImageView image = (ImageView) ViewHolder.get(convertView, R.id.img);
 			owner.loadImage(((NewsItem) owner.newsData.getTopNews()
 					.get(position - owner.noticeEnd)).getImage(), image,
 					R.drawable.newslist_img_default);
-			RelativeLayout layout = (RelativeLayout) ViewHolder.find(convertView,
+			RelativeLayout layout = (RelativeLayout) ViewHolder.get(convertView,
 					R.id.layout_topnews);
 			layout.setOnClickListener(new TopNewsClickListener(this, position));
 
 		} else if (position == owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_remind_place, null);
 
-			TextView title = (TextView) ViewHolder.find(convertView, R.id.remind_title);
+			TextView title = (TextView) ViewHolder.get(convertView, R.id.remind_title);
 			// Only whether any events exist decides the title text.
 			if (owner.newsData.getEvents().size() == 0) {
 				title.setText("今日无提醒");
@@ -115,15 +115,15 @@ class NewsListAdapter extends BaseAdapter {
 				title.setText("今日提醒");
 			}
 
-			TextView advert = (TextView) ViewHolder.find(convertView, R.id.ad_remind);
+			TextView advert = (TextView) ViewHolder.get(convertView, R.id.ad_remind);
 			advert.setText(owner.advTitleT3);
 			advert.setOnClickListener(new RemindClickListener(this, position));
 		} else if (position > owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_remind, null);
 
-			TextView time = (TextView) ViewHolder.find(convertView, R.id.time);
-			ImageView country = (ImageView) ViewHolder.find(convertView, R.id.country);
-			TextView content = (TextView) ViewHolder.find(convertView, R.id.content);
+			TextView time = (TextView) ViewHolder.get(convertView, R.id.time);
+			ImageView country = (ImageView) ViewHolder.get(convertView, R.id.country);
+			TextView content = (TextView) ViewHolder.get(convertView, R.id.content);
 			// Index is position minus topnewsEnd; row 8 is event 0 when topnewsEnd is 8.
 			setTextOrHide(time, ((EconomicEvent) owner.newsData.getEvents().get(position - owner.topnewsEnd)).getTime());
 			setIcon(country, ((EconomicEvent) owner.newsData.getEvents().get(position - owner.topnewsEnd)).getCountry());

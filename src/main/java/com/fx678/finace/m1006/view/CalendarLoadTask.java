@@ -19,7 +19,7 @@ class CalendarLoadTask extends AsyncTask<String, Void, Void> {
 
 	protected Void loadNews(String... params) {
 		try {
-			String mTime = Encoder.getTime(activity);
+			String mTime = Encoder.getTimeString(activity);
 			String mKey = Encoder.encode(mTime);
 			// request key is signed from the date, the time-derived key and a fixed salt
 			String s = String.valueOf(params[0]) + mKey + "YOUR_NEWS_KEY_SALT";

@@ -80,7 +80,7 @@ public class NewsApi {
 	 */
 	public String buildNewsListUrl(String column, String last_id) {
 		String currTime = Encoder.getTimeString(context);
-		String keyStr = column + last_id + Encoder.encodeTime(currTime) + "YOUR_KEY_SALT";
+		String keyStr = column + last_id + Encoder.encode(currTime) + "YOUR_KEY_SALT";
 		String key = Signer.sign(keyStr);
 
 		StringBuilder strBuilder = new StringBuilder();
@@ -152,7 +152,7 @@ public class NewsApi {
 	 */
 	public String buildDetailUrl(String column, String newsId) {
 		String currTime = Encoder.getTimeString(context);
-		String keyStr = column + newsId + Encoder.encodeTime(currTime) + "YOUR_KEY_SALT";
+		String keyStr = column + newsId + Encoder.encode(currTime) + "YOUR_KEY_SALT";
 		String key = Signer.sign(keyStr);
 		StringBuilder strBuilder = new StringBuilder();
 		strBuilder.append("http://feed.example/news/newsDetail.aspx");

@@ -60,7 +60,7 @@ class LoadNewsTask extends AsyncTask {
 
     protected void showResult(String result) {
         fragment.swipeRefresh.setRefreshing(false);
-        fragment.host.hideLoading();
+        fragment.host.hideProgress();
         super.onPostExecute(result);
 
         fragment.footerText.setVisibility(View.VISIBLE);

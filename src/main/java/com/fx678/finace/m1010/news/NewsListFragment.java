@@ -111,9 +111,9 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if ("NEWS_SHOU_CANG".equals(column)) {
             swipeRefresh.setRefreshing(false);
             showNews(newsManager.getKeptNews());
-        } else if (NetworkUtil.isOnline(getActivity())) {
+        } else if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // 正在加载,请稍后!
-            host.showLoading();
+            host.showProgress();
             // A startId of "0" means the first page: old items are dropped and the list is hidden
             // until results arrive. Any other id shows the footer spinner for the next page.
             if (startId.equals("0")) {
@@ -153,7 +153,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      */
     @Override
     public void onRefresh() {
-        if (NetworkUtil.isOnline(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // Same first-page reload as the initial load. The footer text is reset from any
             // earlier error.
             handler.sendEmptyMessage(903);

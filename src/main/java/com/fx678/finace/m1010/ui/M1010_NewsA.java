@@ -16,7 +16,7 @@ import com.fx678.finace.callback.NewsHost;
 import com.fx678.finace.util.AdvertHelper;
 import com.fx678.finace.m1010.news.ConfigNewsListener;
 import com.fx678.finace.m1010.news.NewsTabFragment;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.jinshijia.finance.R;
 
 /**
@@ -107,13 +107,13 @@ public class M1010_NewsA extends ActionBarActivity
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	/**
@@ -128,13 +128,13 @@ public class M1010_NewsA extends ActionBarActivity
 	protected void onStart() {
 		super.onStart();
 		// Start the analytics tracking
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stop the analytics tracking
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

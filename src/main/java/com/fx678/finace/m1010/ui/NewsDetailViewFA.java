@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.fx678.finace.util.ThemeUtil;
 import com.fx678.finace.m1010.db.NewsDao;
 import com.fx678.finace.m1010.model.NewsModel;
-import com.google.analytics.tracking.android.n;
+import com.google.analytics.tracking.android.EasyTracker;
 import com.jinshijia.finance.R;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class NewsDetailViewFA extends ActionBarActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -263,20 +263,20 @@ public class NewsDetailViewFA extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
 		// Start the analytics tracking
-		n.a().a(this);
+		EasyTracker.getInstance().activityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stop the analytics tracking
-		n.a().b(this);
+		EasyTracker.getInstance().activityStop(this);
 	}
 }

@@ -67,7 +67,7 @@ class LoadNewsTask extends AsyncTask {
             }
         }
         // Requires callback to be set by onAttach.
-        fragment.callback.hideLoading(); // 隐藏状态栏Loading
+        fragment.callback.hideProgress(); // 隐藏状态栏Loading
     }
 
     /**

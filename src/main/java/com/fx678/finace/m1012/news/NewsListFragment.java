@@ -122,7 +122,7 @@ public class NewsListFragment extends Fragment implements bi {
             showNews(favNews);
         } else {
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
-                callback.showLoading();
+                callback.showProgress();
                 if (newsPos.equals("0")) {
                     if (adapter != null) {
                         if (adapter.getNewsList() != null) {

@@ -1,0 +1,4 @@
+package com.fx678.finace.util;
+
+public class NewsParser {
+}

@@ -1,0 +1,10 @@
+/*
+ * Part of the backend stand-in (see Backend): the paths of the app's market area.
+ */
+package backend;
+
+class MarketRoutes {
+
+	static void register() {
+	}
+}
