@@ -254,7 +254,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		adView1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Tab_PriceListA.this, WebViewB.class);
+				Intent intent = new Intent(Tab_PriceListA.this, WebView_baseA.class);
 				intent.putExtra(CoreConstants.URL_KEY, "http://"+adUrl1);
 				intent.putExtra(CoreConstants.TITLE_KEY, adTitle1);
 				intent.putExtra(CoreConstants.FROM_KEY, 777);
@@ -265,7 +265,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		adView2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Tab_PriceListA.this, WebViewB.class);
+				Intent intent = new Intent(Tab_PriceListA.this, WebView_baseA.class);
 				intent.putExtra(CoreConstants.URL_KEY, "http://"+adUrl2);
 				intent.putExtra(CoreConstants.TITLE_KEY, adTitle2);
 				intent.putExtra(CoreConstants.FROM_KEY, 777);
@@ -556,9 +556,9 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		// Shifts 0..25 to tab indexes 1..26, and an unmatched -1 to 0.
 		position++;
 		if (drawerOpen) {
-			drawerLayout.i(leftDrawer);
+			drawerLayout.openDrawer(leftDrawer);
 		} else {
-			drawerLayout.h(leftDrawer);
+			drawerLayout.closeDrawer(leftDrawer);
 		}
 		drawerOpen=!drawerOpen;
 		// check() goes through the radio listener, which loads the market for this tab.
@@ -669,7 +669,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 353:
-				drawerLayout.h(leftDrawer);
+				drawerLayout.closeDrawer(leftDrawer);
 				break;
 			}
 		}

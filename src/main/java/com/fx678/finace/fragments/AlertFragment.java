@@ -42,9 +42,9 @@ public class AlertFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 			am.set_id(cursor.getString(cursor.getColumnIndex("_id")));
 			alerts.add(am);
 		}
-		// c() is called only once the adapter exists.
+		// notifyDataSetChanged() is called only once the adapter exists.
 		if (alertAdapter != null) {
-			alertAdapter.c();
+			alertAdapter.notifyDataSetChanged();
 		}
 	}
 
@@ -60,7 +60,7 @@ public class AlertFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 	}
 
-	android.support.v7.e.b itemAnimatorListener = new AlertListCallback(this);
+	RecyclerView.ItemAnimator.ItemAnimatorFinishedListener itemAnimatorListener = new AlertListCallback(this);
 	private LayoutInflater inflater;
 	private SwipeRefreshLayout refreshLayout;
 	String lastType;

@@ -18,6 +18,12 @@ public class NetworkUtil {
 		return info != null && info.isConnected();
 	}
 
+	/** The home news of the server time "time" (seconds), with its key. */
+	public static String request(String time) throws Exception {
+		return get("http://www.newsapp.example/home/news.php?time=" + time + "&key="
+				+ Signer.sign(Encoder.encode(time) + "YOUR_HOME_KEY_SALT"));
+	}
+
 	/** GETs url and returns the body, read as UTF-8. */
 	public static String get(String url) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.fx678.finace.a1001.model.NewsItem;
 import com.fx678.finace.a1001.model.NewsResponse;
 import com.fx678.finace.activitys.WebView_baseA;
@@ -34,7 +34,7 @@ public class A1001HomeNewsF extends Fragment {
 	 */
 	private static final int MAX_MEMORY = (int) Runtime.getRuntime().maxMemory();
 	private static final int CACHE_SIZE = MAX_MEMORY/5; 
-	public static android.support.v4.f.f<String, Bitmap> imageCache = new BitmapCache(CACHE_SIZE);
+	public static android.support.v4.util.LruCache<String, Bitmap> imageCache = new BitmapCache(CACHE_SIZE);
 	
 	NewsListAdapter adapter;
 	LayoutInflater inflater; // for inflate layout
@@ -83,7 +83,7 @@ public class A1001HomeNewsF extends Fragment {
 	}
 
 	final void loadImage(String url, ImageView imageView, int placeholderResId) {
-		f_2.a(this).a(url).a(placeholderResId).a(imageView);
+		Glide.with(this).load(url).placeholder(placeholderResId).into(imageView);
 	}
 
 	private void loadNotice() {

@@ -1,8 +1,9 @@
 package com.fx678.finace.a1001.ui;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
-final class BitmapCache extends android.support.v4.f.f<String,Bitmap>{
+final class BitmapCache extends LruCache<String,Bitmap>{
 	
 	BitmapCache(int maxSize){
 		super(maxSize);
@@ -18,8 +19,8 @@ final class BitmapCache extends android.support.v4.f.f<String,Bitmap>{
 	 * Each entry's weight is its bitmapSize.
 	 */
 	@Override
-	protected int b(Object key, Object value) {
-		return bitmapSize((String) key,(Bitmap) value);
+	protected int sizeOf(String key, Bitmap value) {
+		return bitmapSize(key, value);
 
 	}
 

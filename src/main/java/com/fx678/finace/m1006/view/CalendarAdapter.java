@@ -94,11 +94,11 @@ class CalendarAdapter extends BaseAdapter {
 		mActual.setText(activity.calendarList.get(position).get("Actual"));
 		mTime.setText(activity.calendarList.get(position).get("Time"));
 		// country name -> flag key -> flag drawable
-		if (activity.countryHelper.getCountryKeys().get(activity.calendarList.get(position).get("Country")) != null) {
+		if (activity.countryHelper.getIconCodes().get(activity.calendarList.get(position).get("Country")) != null) {
 			// The flag is shown only when the country name has a key; otherwise it is set to GONE
 			// so the row does not reserve space for it.
 			mImg_country.setVisibility(View.VISIBLE);
-			mImg_country.setImageResource(activity.countryHelper.getFlagResources().get(activity.countryHelper.getCountryKeys().get(activity.calendarList.get(position).get("Country"))));
+			mImg_country.setImageResource(activity.countryHelper.getIconResources().get(activity.countryHelper.getIconCodes().get(activity.calendarList.get(position).get("Country"))));
 		} else {
 			mImg_country.setVisibility(View.GONE);
 		}

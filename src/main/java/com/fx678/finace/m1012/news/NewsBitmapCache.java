@@ -1,12 +1,12 @@
 package com.fx678.finace.m1012.news;
 
 import android.graphics.Bitmap;
-import android.support.v4.f.f;
+import android.support.v4.util.LruCache;
 
 /**
  * Image cache
  */
-final class NewsBitmapCache extends f {
+final class NewsBitmapCache extends LruCache {
     NewsBitmapCache(int maxSize) {
         super(maxSize);
     }
@@ -17,7 +17,7 @@ final class NewsBitmapCache extends f {
     }
 
     @Override
-    protected int b(Object key, Object value) {
+    protected int sizeOf(Object key, Object value) {
         return bitmapSize((String) key, (Bitmap) value);
     }
 }

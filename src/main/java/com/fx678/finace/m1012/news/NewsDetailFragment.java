@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.fx678.finace.m1012.api.NewsApiClient;
+import com.fx678.finace.m1012.net.NewsApiClient;
 import com.fx678.finace.m1012.db.NewsDatabase;
 import com.fx678.finace.m1012.model.NewsModel;
 import com.jinshijia.finance.R;

@@ -12,9 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.f.f;
+import android.support.v4.util.LruCache;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.bi;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.fx678.finace.callback.NewsHost;
 import com.fx678.finace.util.NetworkUtil;
 import com.fx678.finace.m1012.model.NewsModel;
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 /**
  * 某一个栏目的新闻列表
  */
-public class NewsListFragment extends Fragment implements bi {
+public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final int maxMemory = (int) Runtime.getRuntime().maxMemory();
     private static final int cacheSize = maxMemory / 5;
@@ -45,7 +44,7 @@ public class NewsListFragment extends Fragment implements bi {
      * Static, so every column page shares one image cache sized by cacheSize, one fifth of the
      * runtime's heap limit (a 64 MiB limit gives 13421772).
      */
-    public static f<String, Bitmap> bitmapCache = new NewsBitmapCache(cacheSize);
+    public static LruCache<String, Bitmap> bitmapCache = new NewsBitmapCache(cacheSize);
 
     NewsHost callback; // 宿主 Activity，用于显示和隐藏加载状态
     private SharedPreferences prefs;
@@ -103,7 +102,7 @@ public class NewsListFragment extends Fragment implements bi {
      */
     final void loadImage(String newsImage, ImageView newsImageView, int textViewHeadHeight) {
         // textViewHeadHeight receives a drawable resource id from NewsAdapter.
-        f_2.a(this).a(newsImage).a(textViewHeadHeight).a(newsImageView);
+        Glide.with(this).load(newsImage).placeholder(textViewHeadHeight).into(newsImageView);
     }
 
     /**
@@ -161,7 +160,7 @@ public class NewsListFragment extends Fragment implements bi {
     }
 
     @Override
-    public void a() { // 下拉刷新
+    public void onRefresh() { // 下拉刷新
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             handler.sendEmptyMessage(903);
             if (moreText != null) {

@@ -1,8 +1,8 @@
 package com.fx678.finace.m1012.news;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
-class NewsPageChangeListener implements do_ {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NewsTabFragment fragment;
 
@@ -13,11 +13,11 @@ class NewsPageChangeListener implements do_ {
 
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // position must index columns. The column name goes to onColumnIdChanged and the type to
         // onColumnTitleChanged.
         fragment.listener.onColumnIdChanged(fragment.columns.get(position).getNewsName());
@@ -25,7 +25,7 @@ class NewsPageChangeListener implements do_ {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.fx678.finace.m1012.model.NewsConfig;
 import com.fx678.finace.m1012.db.NewsDatabase;
-import com.fx678.finace.m1012.view.SlidingTabLayout;
+import com.fx678.finace.m1010.view.SlidingTabLayout;
 import com.jinshijia.finance.R;
 
 import java.util.ArrayList;

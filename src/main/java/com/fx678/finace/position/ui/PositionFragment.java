@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.fx678.finace.data.Const;
 import com.fx678.finace.data.PriceData;
-import com.fx678.finace.feed.PriceFeed;
+import com.fx678.finace.loader.PriceFeed;
 import com.fx678.finace.util.FeedManager;
 import com.fx678.finace.util.NoticeLoader;
 import com.fx678.finace.m2005.model.BinaryPosition;
@@ -137,7 +137,7 @@ public class PositionFragment extends Fragment {
 		super.onResume();
 		if(0==positionState){
 			priceFeed = new PriceFeed(codeId, null, priceListener, handler);
-			FeedManager.init();
+			FeedManager.reset();
 			priceFeed.start();
 		}
 	}

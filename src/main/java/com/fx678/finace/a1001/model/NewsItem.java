@@ -3,7 +3,7 @@ package com.fx678.finace.a1001.model;
 /**
  * Wrap a news piece in a response.
  */
-public class NewsRecord {
+public class NewsItem {
 	/**
 	 * Holds one news item's fields as raw strings, filled only through the setters below.
 	 */
@@ -36,6 +36,22 @@ public class NewsRecord {
 
 	public void setImage(String image) {
 		this.image = image;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getImage() {
+		return image;
 	}
 
 }

@@ -1,0 +1,35 @@
+package com.fx678.finace.position.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.fx678.finace.activitys.PriceFA;
+import com.fx678.finace.m2005.model.Position;
+
+/**
+ * A tap on a position opens the price detail of its quote; the footer row does nothing.
+ */
+public class ItemClickListener implements AdapterView.OnItemClickListener {
+
+	private final PositionFragment fragment;
+
+	public ItemClickListener(PositionFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position >= fragment.positions.size()) {
+			return;
+		}
+		Position p = fragment.positions.get(position);
+		Intent intent = new Intent(fragment.getActivity(), PriceFA.class);
+		intent.putExtra("code", p.getCode());
+		intent.putExtra("name", p.getName());
+		intent.putExtra("ex", p.getEx());
+		intent.putExtra("decimal", p.getFormatIndex());
+		intent.putExtra("last", p.getPrice());
+		fragment.startActivity(intent);
+	}
+}
