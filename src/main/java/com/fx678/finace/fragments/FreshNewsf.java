@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.fx678.finace.data.FreshNew;
 import com.fx678.finace.loader.NewsUpdater;
-import com.fx678.finace.m1006.common.IconMap;
+import com.fx678.finace.m1006.model.IconMap;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.fx678.finace.mxxxx.settings.NewsSettings;
 import com.fx678.finace.util.NetworkUtil;
@@ -220,7 +220,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 				FreshNew n = null;
 				NewsParser l_parser = new NewsParser();
 				try {
-					n = l_parser.parse(push.trim());
+					n = NewsParser.parseFreshNew(push.trim());
 				} catch (Exception e) {
 				}
 				if (n != null) {
@@ -283,6 +283,9 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 
 		initViews(root);
 
+		dataLoader = new NewsUpdater(getActivity());
+		NewsSync.reset();
+		dataLoader.start();
 		loadNews();
 		// readPrefs must be set before markRead or updateReadState runs, because both read it
 		// without a null check.
@@ -296,6 +299,9 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 
 	@Override
 	public void onDestroy() {
+		if (dataLoader != null) {
+			dataLoader.stop();
+		}
 		if (udpReceiver != null) {
 			getActivity().unregisterReceiver(udpReceiver);
 			udpReceiver = null;

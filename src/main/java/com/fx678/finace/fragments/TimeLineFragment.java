@@ -148,7 +148,7 @@ public class TimeLineFragment extends Fragment {
 
 			priceData.setPrice_excode(market_id);
 			priceData.setPrice_code(code_id);
-			priceData.setPrice_last(lastPrice);
+			priceData.setPrice_last(tk.getK_close());
 			priceData.setPrice_average(tk.getK_average());
 			priceData.setPrice_quotetime(tk.getK_timeLong());
 			priceData.setPrice_high(tk.getK_high());

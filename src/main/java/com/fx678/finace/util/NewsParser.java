@@ -45,4 +45,11 @@ public class NewsParser {
 		}
 		return new NewsResponse(obj.getString("status"), notices, topNews, events);
 	}
+
+	/** One flash news item (a list row or a push): newsid, title, time, image and country. */
+	public static com.fx678.finace.data.FreshNew parseFreshNew(String json) throws JSONException {
+		JSONObject o = new JSONObject(json);
+		return new com.fx678.finace.data.FreshNew(o.getString("newsid"), o.getString("title"),
+				o.getString("time"), o.optString("image"), o.optString("country"));
+	}
 }

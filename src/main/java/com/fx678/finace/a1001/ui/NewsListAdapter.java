@@ -75,6 +75,7 @@ class NewsListAdapter extends BaseAdapter {
 		} else if (position == 1) {
 			convertView = owner.inflater.inflate(R.layout.homeviewflipper,
 					null);
+			ViewHolder.get(convertView, R.id.vf).setOnClickListener(new TopNewsClickListener(this, position));
 		} else if (position > owner.headerCount - 1
 				&& position < owner.noticeEnd - 1) {
 			// Every notice row shows the single noticeTitle set by NoticeLoadTask.
@@ -86,6 +87,7 @@ class NewsListAdapter extends BaseAdapter {
 		} else if (position == owner.noticeEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_topnews_place,
 					null);
+			ViewHolder.get(convertView, R.id.ad_topnews).setOnClickListener(new TopNewsClickListener(this, position));
 		} else if (position > owner.noticeEnd - 1
 				&& position < owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_topnews, null);

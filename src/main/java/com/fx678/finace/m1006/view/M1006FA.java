@@ -114,10 +114,11 @@ public class M1006FA extends FragmentActivity implements RadioGroup.OnCheckedCha
 		});
 	}
 
+	/** RadioGroup also calls this with the id of a button it unchecks: only a checked one counts. */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		for (int i = 0; i < 20; i++) {
-			if (dateButtonIds[i] == checkedId) {
+			if (dateButtonIds[i] == checkedId && ((RadioButton) group.findViewById(checkedId)).isChecked()) {
 				selectedYear = dateList.get(i).get(Calendar.YEAR);
 				selectedMonth = dateList.get(i).get(Calendar.MONTH);
 				selectedDay = dateList.get(i).get(Calendar.DAY_OF_MONTH);

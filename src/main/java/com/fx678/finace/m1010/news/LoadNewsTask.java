@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.fx678.finace.m1010.api.NewsApi;
+import com.fx678.finace.m1010.net.NewsApi;
 import com.fx678.finace.m1010.model.NewsModel;
 
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ class LoadNewsTask extends AsyncTask {
         try {
             // lastPage keeps the requested start id.
             lastPage = params[1];
-            String url = api.getListUrl(params[0], params[1]);
-            r = api.request(url);
+            String url = api.buildNewsListUrl(params[0], params[1]);
+            r = api.postRequest(url);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the result stays null, and what 1 is sent to the list handler.
@@ -67,7 +67,7 @@ class LoadNewsTask extends AsyncTask {
         fragment.loadingBar.setVisibility(View.GONE);
         // The literal "error" skips both parsing and the toast.
         if (!"error".equals(result)) {
-            int error = api.getErrorCode(result);
+            int error = api.parseCode(result);
             if (error == 0) {
                 ArrayList<NewsModel> newsList = (ArrayList<NewsModel>) api.parseNewsList(result, fragment.newsColumn);
                 // Fewer than 30 items marks the last page. For example, 12 items shows the
@@ -86,7 +86,7 @@ class LoadNewsTask extends AsyncTask {
                 fragment.handler.sendMessage(message);
             } else {
                 // A non-zero code shows the server's message instead of items.
-                Toast.makeText(fragment.getActivity(), api.getErrorMessage(result), Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), api.parseMessage(result), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.fx678.finace.m1010.api.NewsApi;
+import com.fx678.finace.m1010.net.NewsApi;
 import com.fx678.finace.m1010.db.NewsDao;
 import com.fx678.finace.m1010.model.NewsModel;
 import com.jinshijia.finance.R;
@@ -105,7 +105,7 @@ public class NewsDetailFragment extends Fragment {
         newsId = getArguments().getString("news_id");
         newsColumn = getArguments().getString("news_column");
         // The detail URL depends on both column and id, so both are read from the arguments first.
-        newsUrl = urlBuilder.getDetailUrl(newsColumn, newsId);
+        newsUrl = urlBuilder.buildDetailUrl(newsColumn, newsId);
 
         newsTitle = getArguments().getString("news_title");
 

@@ -27,7 +27,7 @@ import com.fx678.finace.m1010.db.NewsDao;
 import com.fx678.finace.m1010.model.NewsModel;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.fx678.finace.util.NetworkUtil;
-import com.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.jinshijia.finance.R;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     final void loadImage(String img, ImageView imageView, int defImgRId) {
-        ImageLoader.with(this).load(img).placeholder(defImgRId).into(imageView);
+        Glide.with(this).load(img).placeholder(defImgRId).into(imageView);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.fx678.finace.m1010.news;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
-class NewsPageChangeListener implements do_ {
+class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
     final NewsTabFragment fragment;
 
     NewsPageChangeListener(NewsTabFragment f) {
@@ -10,16 +10,16 @@ class NewsPageChangeListener implements do_ {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         fragment.listener.onNewsSelected(fragment.tabs.get(position).getName());
         fragment.listener.onColumnSelected(fragment.tabs.get(position).getNewsType());
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -36,12 +36,13 @@ class CheckableAdapter extends ArrayAdapter {
 
 	@Override
 	public int getCount() {
-		return (activity.items == null) ? 0 : activity.items.size();
+		// The first item is the list's fixed header, so the rows show the items after it.
+		return (activity.items == null) ? 0 : activity.items.size() - 1;
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return getItemAt(position);
+		return getItemAt(position + 1);
 	}
 
 	@Override
@@ -65,12 +66,12 @@ class CheckableAdapter extends ArrayAdapter {
 
 			CheckBox textView = (CheckBox) ViewHolder.get(view,
 					R.id.checked_textview);
-			textView.setText(((NewsConfig) activity.items.get(position)).getName());
+			textView.setText(((NewsConfig) activity.items.get(position + 1)).getName());
 
 			// The row root must be a CheckableLinearLayout. The checked state is taken from the
 			// config, not from the recycled view.
 			CheckableLinearLayout layout = (CheckableLinearLayout) view;
-			layout.setChecked(getItemAt(position).isChecked());
+			layout.setChecked(getItemAt(position + 1).isChecked());
 		}
 		return view;
 	}

@@ -1,6 +1,7 @@
 package com.fx678.finace.m1010.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -8,6 +9,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.ActionBarActivity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -75,6 +77,13 @@ public class M1010_NewsA extends ActionBarActivity
 	}
 	
 	/**
+	 * The settings button of the title bar opens the column settings.
+	 */
+	public void onClick(View v) {
+		startActivity(new Intent(this, MultipleChoiceA.class));
+	}
+
+	/**
 	 * Back is passed to the activity returned by getParent().
 	 */
 	@Override
@@ -114,6 +123,13 @@ public class M1010_NewsA extends ActionBarActivity
 	public void onResume() {
 		super.onResume();
 		com.umeng.analytics.MobclickAgent.onResume(this);
+		// MultipleChoiceA sets the flag when it saves the columns: the tabs are built again.
+		SharedPreferences prefs = getSharedPreferences("tlogin_config", MODE_PRIVATE);
+		if (prefs.getBoolean("m1010_newsconfigChange", false)) {
+			prefs.edit().putBoolean("m1010_newsconfigChange", false).commit();
+			getSupportFragmentManager().beginTransaction()
+					.replace(R.id.fragment_container, new NewsTabFragment()).commit();
+		}
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.fx678.finace.m1010.ui;
 
-import android.support.v4.view.do_;
+import android.support.v4.view.ViewPager;
 
 import com.fx678.finace.m1010.model.NewsModel;
 
@@ -8,7 +8,7 @@ import com.fx678.finace.m1010.model.NewsModel;
  * Keeps currentNews and the read marks in step with the visible page. Every callback does nothing
  * when there is only one item.
  */
-class PageChangeListener implements do_ {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 	final NewsDetailViewFA activity;
 
 	PageChangeListener(NewsDetailViewFA activity) {
@@ -16,7 +16,7 @@ class PageChangeListener implements do_ {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		if (activity.newsTitles.size() == 1)
 			return;
 
@@ -24,7 +24,7 @@ class PageChangeListener implements do_ {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		if (activity.newsTitles.size() == 1)
 			return;
 		// Only offsets below 0.01 or above 0.99 rebuild currentNews, so frames in the middle of a
@@ -42,7 +42,7 @@ class PageChangeListener implements do_ {
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageScrollStateChanged(int position) {
 		if (activity.newsTitles.size() == 1)
 			return;
 	}

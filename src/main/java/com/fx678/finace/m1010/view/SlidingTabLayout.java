@@ -48,7 +48,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements View.OnCli
 			TextView tab = new TextView(getContext());
 			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(padding, 0, padding, 0);
+			tab.setPadding(padding, padding, padding, padding);
 			tab.setOnClickListener(this);
 			tabStrip.addView(tab, LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 		}
