@@ -119,6 +119,15 @@ public class Backend {
 		out.close();
 	}
 
+	/** The lower-case hex MD5 of s (UTF-8): what the keys the app signs are checked with. */
+	public static String md5(String s) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
 	/** A data file of stubs/data, as UTF-8 text. */
 	public static String data(String name) throws IOException {
 		return new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/data"), name)), "UTF-8");

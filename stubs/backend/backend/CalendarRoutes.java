@@ -7,7 +7,6 @@
  */
 package backend;
 
-import java.security.MessageDigest;
 import java.time.LocalDate;
 
 import org.json.JSONArray;
@@ -20,7 +19,7 @@ class CalendarRoutes {
 			String date = r.get("date");
 			String time = r.get("time");
 			if (date == null || time == null || Math.abs(Long.parseLong(time) - System.currentTimeMillis() / 1000) > 600
-					|| !md5(date + new StringBuilder(time).reverse() + "YOUR_NEWS_KEY_SALT").equals(r.get("key"))) {
+					|| !Backend.md5(date + new StringBuilder(time).reverse() + "YOUR_NEWS_KEY_SALT").equals(r.get("key"))) {
 				return null;
 			}
 			String weekday = String.valueOf(LocalDate.parse(date).getDayOfWeek().getValue());
@@ -39,13 +38,5 @@ class CalendarRoutes {
 			}
 			return events.toString();
 		});
-	}
-
-	private static String md5(String s) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
 	}
 }

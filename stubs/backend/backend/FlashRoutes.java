@@ -40,6 +40,10 @@ public class FlashRoutes {
 		return id;
 	}
 
+	static synchronized List<String> all() {
+		return new ArrayList<String>(items);
+	}
+
 	private static long id(String item) {
 		Matcher m = ID.matcher(item);
 		m.find();

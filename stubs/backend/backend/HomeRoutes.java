@@ -6,8 +6,6 @@
  */
 package backend;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -24,7 +22,7 @@ class HomeRoutes {
 	private static String news(Backend.Request request) throws Exception {
 		String time = request.get("time");
 		String key = new StringBuilder(String.valueOf(time)).reverse() + "YOUR_HOME_KEY_SALT";
-		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"))));
+		String md5 = Backend.md5(key);
 		if (time == null || !md5.equals(request.get("key"))) {
 			return new JSONObject().put("status", "1").put("msg", "key error").toString();
 		}

@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import com.fx678.finace.util.Signer;
 
 class MarketRoutes {
 
@@ -29,7 +28,7 @@ class MarketRoutes {
 		});
 		Backend.route("/time.php", r -> {
 			String[] c = code(r.get("code"));
-			String key = Signer.sign(r.get("excode") + new StringBuilder(r.get("time")).reverse() + r.get("token")
+			String key = Backend.md5(r.get("excode") + new StringBuilder(r.get("time")).reverse() + r.get("token")
 					+ "KEY_SALT_PLACEHOLDER");
 			if (c == null || !c[0].equals(r.get("excode")) || !key.equals(r.get("key"))) {
 				return null;
@@ -77,8 +76,10 @@ class MarketRoutes {
 		return null;
 	}
 
+	/** A slow swing around the code's base, and a tick of five units of its last decimal each second. */
 	private static double price(String[] c, long t) {
-		return Double.parseDouble(c[4]) * (1 + 0.01 * Math.sin(t / 600.0 + c[1].hashCode() % 100));
+		return Double.parseDouble(c[4]) * (1 + 0.01 * Math.sin(t / 600.0 + c[1].hashCode() % 100))
+				+ (t % 2 == 0 ? 5 : -5) / Math.pow(10, Integer.parseInt(c[3]));
 	}
 
 	private static long volume(long t) {

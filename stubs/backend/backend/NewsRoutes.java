@@ -2,13 +2,12 @@
  * Part of the backend stand-in (see Backend): the paths of the app's news area. The news list of
  * feed.example/news/news.aspx answers, newest first, the 30 items of stubs/data/news-items.txt
  * (id|time|title a line, ids falling) after last_id (0: from the newest), tagged with the column
- * asked for; newsDetail.aspx answers the page of news_id. Both check the key:
+ * asked for; newsDetail.aspx answers the page of news_id (of these, the flash news or the home
+ * top news). Both check the key:
  * md5(column + last_id or news_id + time reversed + salt).
  */
 package backend;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +22,7 @@ class NewsRoutes {
 	private static boolean keyed(Backend.Request request, String id) throws Exception {
 		String time = request.get("time");
 		String key = request.get("column") + id + new StringBuilder(String.valueOf(time)).reverse() + "YOUR_KEY_SALT";
-		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"))));
+		String md5 = Backend.md5(key);
 		return time != null && md5.equals(request.get("key"));
 	}
 
@@ -52,9 +51,24 @@ class NewsRoutes {
 		for (String line : Backend.data("news-items.txt").split("\n")) {
 			String[] item = line.split("\\|");
 			if (item[0].equals(id)) {
-				return "<html><body><h1>" + item[2] + "</h1><p>" + item[1] + "</p></body></html>";
+				return page(item[2], item[1]);
+			}
+		}
+		// The flash news and the home screen's top news open in the same detail page.
+		JSONArray others = new JSONObject(Backend.data("home-news.json")).getJSONArray("topnews");
+		for (String flash : FlashRoutes.all()) {
+			others.put(new JSONObject(flash));
+		}
+		for (int i = 0; i < others.length(); i++) {
+			JSONObject item = others.getJSONObject(i);
+			if (id.equals(item.optString("newsid", item.optString("id")))) {
+				return page(item.getString("title"), item.getString("time"));
 			}
 		}
 		return null;
+	}
+
+	private static String page(String title, String time) {
+		return "<html><body><h1>" + title + "</h1><p>" + time + "</p></body></html>";
 	}
 }

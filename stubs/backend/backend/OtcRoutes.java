@@ -6,7 +6,6 @@
  */
 package backend;
 
-import java.security.MessageDigest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,10 +65,6 @@ class OtcRoutes {
 
 	private static boolean signed(Backend.Request r, String idName) throws Exception {
 		String s = r.get("column") + r.get(idName) + new StringBuilder(r.get("time")).reverse() + "YOUR_KEY_SALT";
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString().equals(r.get("key"));
+		return Backend.md5(s).equals(r.get("key"));
 	}
 }

@@ -5,7 +5,6 @@
  */
 package backend;
 
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
@@ -65,7 +64,7 @@ public class UserRoutes {
 	private static void route(String name, String signedBy, Call call) {
 		Backend.route("/society/user/" + name, r -> {
 			String time = r.get("time");
-			boolean signed = time != null && r.get(signedBy) != null && md5(r.get(signedBy)
+			boolean signed = time != null && r.get(signedBy) != null && Backend.md5(r.get(signedBy)
 					+ new StringBuilder(time).reverse() + "YOUR_SIGN_KEY").equals(r.get("key"));
 			return (signed ? call.answer(r) : answer(1, "bad key")).toString();
 		});
@@ -99,13 +98,5 @@ public class UserRoutes {
 
 	private static String now() {
 		return String.valueOf(System.currentTimeMillis() / 1000);
-	}
-
-	private static String md5(String s) throws Exception {
-		StringBuilder hex = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) {
-			hex.append(String.format("%02x", b & 0xff));
-		}
-		return hex.toString();
 	}
 }

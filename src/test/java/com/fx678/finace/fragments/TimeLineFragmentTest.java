@@ -4,13 +4,16 @@ import static com.fx678.finace.TestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
@@ -36,8 +39,20 @@ public class TimeLineFragmentTest {
 		return ReflectionHelpers.getField(o, o instanceof TimeLineFragment ? "kDataList" : "points");
 	}
 
+	/** Pausing the screens stops their feeds, which would otherwise run on into later tests. */
+	@After
+	public void pause() {
+		for (ActivityController<PriceFA> c : opened) {
+			c.pause();
+		}
+		opened.clear();
+	}
+
+	private static final List<ActivityController<PriceFA>> opened = new ArrayList<ActivityController<PriceFA>>();
+
 	static TimeLineFragment chart(Intent intent) throws Exception {
-		PriceFA a = Robolectric.buildActivity(PriceFA.class, intent).setup().get();
+		opened.add(Robolectric.buildActivity(PriceFA.class, intent).setup());
+		PriceFA a = opened.get(opened.size() - 1).get();
 		TimeLineFragment f = (TimeLineFragment) a.getSupportFragmentManager().findFragmentById(R.id.timeline_container);
 		if (intent.getStringExtra("code").equals("XAU")) {
 			waitUntil(() -> points(f) != null && !points(f).isEmpty());
