@@ -18,16 +18,8 @@ public class UserInfo {
 	private String updateTime;
 	private String key;
 
-	public String getAvatarOriginal() {
-		return avatarOriginal;
-	}
-
 	public void setAvatarOriginal(String avatarOriginal) {
 		this.avatarOriginal = avatarOriginal;
-	}
-
-	public String getAvatarSmall() {
-		return avatarSmall;
 	}
 
 	public void setAvatarSmall(String avatarSmall) {
@@ -50,10 +42,6 @@ public class UserInfo {
 		this.userId = userId;
 	}
 
-	public String getMail() {
-		return mail;
-	}
-
 	public void setMail(String mail) {
 		this.mail = mail;
 	}
@@ -74,10 +62,6 @@ public class UserInfo {
 		this.name = name;
 	}
 
-	public String getPassword() {
-		return password;
-	}
-
 	public void setPassword(String password) {
 		this.password = password;
 	}
@@ -90,16 +74,8 @@ public class UserInfo {
 		this.token = token;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getUpdateTime() {
-		return updateTime;
 	}
 
 	public void setUpdateTime(String updateTime) {
