@@ -31,7 +31,7 @@ public class FlashRoutes {
 		Backend.route("/flash/new.aspx", request -> since(request.get("since_id")));
 	}
 
-	/** Adds an item, as the news desk would; it gets the next id, which is returned. */
+	/** Adds an item (the tests' way to publish one); it gets the next id, which is returned. */
 	public static synchronized String publish(String title, String country) {
 		String id = String.valueOf(items.isEmpty() ? 1 : id(items.get(items.size() - 1)) + 1);
 		items.add("{\"newsid\":\"" + id + "\",\"title\":\"" + title.replace("\\", "\\\\").replace("\"", "\\\"")

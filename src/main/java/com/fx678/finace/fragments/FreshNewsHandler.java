@@ -21,6 +21,10 @@ class FreshNewsHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 899:
+			// Without a first page the list has no adapter yet, and shows no footer to retry with.
+			if (owner.adapter == null) {
+				owner.showNews();
+			}
 			owner.swipeRefresh.setRefreshing(false);
 			owner.progressBar.setVisibility(View.GONE);
 			owner.moreProgress.setVisibility(View.GONE);
@@ -34,6 +38,7 @@ class FreshNewsHandler extends Handler {
 			owner.refreshAdapter();
 			// The notification only carries the sound chosen in the settings.
 			if (owner.notification.sound != null) {
+				owner.notification.icon = android.R.drawable.stat_notify_chat;
 				owner.notificationManager.notify(928, owner.notification);
 			}
 			break;

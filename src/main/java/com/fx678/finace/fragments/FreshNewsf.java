@@ -118,8 +118,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 	public void onRefresh() {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 
-			// The order is stop, reset the shared sync state, then start again. When dataLoader is
-			// null, a refresh only does the network check.
+			// The order is stop, reset the shared sync state, then start again.
 			if (this.dataLoader != null) {
 				this.dataLoader.stop();
 				NewsSync.reset();

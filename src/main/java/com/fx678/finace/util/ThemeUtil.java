@@ -6,7 +6,7 @@ import com.jinshijia.finance.R;
 
 public class ThemeUtil {
 
-	/** Sets the app's theme; call before setContentView. */
+	/** Sets the app's theme. */
 	public static void applyTheme(Activity activity) {
 		activity.setTheme(R.style.AppTheme);
 	}

@@ -3,9 +3,9 @@ package com.fx678.finace.m1012.net;
 import android.content.Context;
 import android.net.Uri;
 
+import com.fx678.finace.m1010.net.NewsApi;
 import com.fx678.finace.m1012.model.NewsModel;
 import com.fx678.finace.util.Encoder;
-import com.fx678.finace.util.NetworkUtil;
 import com.fx678.finace.util.Signer;
 
 import org.json.JSONArray;
@@ -17,9 +17,11 @@ import java.util.List;
 public class NewsApiClient {
 
 	private Context context;
+	private final NewsApi api;
 
 	public NewsApiClient(Context context) {
 		this.context = context;
+		this.api = new NewsApi(context);
 	}
 
 	private String sign(String path, String column, String idName, String id) {
@@ -41,19 +43,11 @@ public class NewsApiClient {
 	 * The trimmed body, or "error" when the request fails.
 	 */
 	public String fetch(String url) {
-		try {
-			return NetworkUtil.get(url).trim();
-		} catch (Exception e) {
-			return "error";
-		}
+		return api.postRequest(url);
 	}
 
 	public int getStatus(String jsonStr) {
-		try {
-			return new JSONObject(jsonStr).getInt("code");
-		} catch (Exception e) {
-			return -1;
-		}
+		return api.parseCode(jsonStr);
 	}
 
 	public List<NewsModel> parseNewsList(String jsonStr, String column) {
@@ -77,10 +71,6 @@ public class NewsApiClient {
 	}
 
 	public String getMessage(String jsonStr) {
-		try {
-			return new JSONObject(jsonStr).getString("msg");
-		} catch (Exception e) {
-			return "error";
-		}
+		return api.parseMessage(jsonStr);
 	}
 }

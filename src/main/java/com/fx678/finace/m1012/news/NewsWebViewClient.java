@@ -8,10 +8,7 @@ import android.webkit.WebViewClient;
  */
 class NewsWebViewClient extends WebViewClient {
 
-	final NewsDetailFragment fragment;
-
 	NewsWebViewClient(NewsDetailFragment fragment) {
-		this.fragment = fragment;
 	}
 
 	@Override

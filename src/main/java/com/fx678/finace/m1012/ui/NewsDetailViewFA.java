@@ -91,7 +91,7 @@ public class NewsDetailViewFA extends ActionBarActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		menu.findItem(R.id.menu_keep_news).setTitle(isKept() ? R.string.otc_unkeep : R.string.otc_keep);
+		menu.findItem(R.id.menu_keep_news).setTitle(isKept() ? R.string.otc_unkeep : R.string.m1010_keep);
 		return super.onPrepareOptionsMenu(menu);
 	}
 

@@ -1,8 +1,10 @@
 package com.fx678.finace.m2005.model;
 
+import com.fx678.finace.data.PriceData;
+
 /**
  * One held position: its quote's code, name and exchange, the index of its price format
- * (Const.df0..df4) and the latest price.
+ * (Const.df0..df4), the latest price and the latest quote.
  */
 public class Position {
 
@@ -11,6 +13,7 @@ public class Position {
 	private String ex;
 	private String formatIndex;
 	private String price;
+	private PriceData quote;
 
 	public String getCode() {
 		return code;
@@ -50,5 +53,13 @@ public class Position {
 
 	public void setPrice(String price) {
 		this.price = price;
+	}
+
+	public PriceData getQuote() {
+		return quote;
+	}
+
+	public void setQuote(PriceData quote) {
+		this.quote = quote;
 	}
 }

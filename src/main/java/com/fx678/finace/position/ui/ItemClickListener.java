@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.fx678.finace.activitys.PriceFA;
+import com.fx678.finace.data.PriceData;
 import com.fx678.finace.m2005.model.Position;
 
 /**
- * A tap on a position opens the price detail of its quote; the footer row does nothing.
+ * A tap on a position opens the price detail of its latest quote; the footer row, and a position
+ * with no quote yet, do nothing.
  */
 public class ItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,16 +22,20 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (position >= fragment.positions.size()) {
+		if (position >= fragment.positions.size() || fragment.positions.get(position).getQuote() == null) {
 			return;
 		}
 		Position p = fragment.positions.get(position);
+		PriceData quote = p.getQuote();
 		Intent intent = new Intent(fragment.getActivity(), PriceFA.class);
 		intent.putExtra("code", p.getCode());
 		intent.putExtra("name", p.getName());
 		intent.putExtra("ex", p.getEx());
 		intent.putExtra("decimal", p.getFormatIndex());
 		intent.putExtra("last", p.getPrice());
+		intent.putExtra("lastclose", quote.getPrice_lastclose());
+		intent.putExtra("updown", quote.getPrice_updown());
+		intent.putExtra("updownrate", quote.getPrice_updownrate());
 		fragment.startActivity(intent);
 	}
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.fx678.finace.data.PriceData;
+import com.fx678.finace.m2005.model.Position;
 
 /**
  * 111: the positions changed, redraw the list; 903: a quote from the price feed.
@@ -23,7 +24,13 @@ public class PositionHandler extends Handler {
 			fragment.positionAdapter.notifyDataSetChanged();
 			break;
 		case 903:
-			fragment.updatePrice((PriceData) msg.obj);
+			PriceData quote = (PriceData) msg.obj;
+			for (Position p : fragment.positions) {
+				if (p.getCode().equals(quote.getPrice_code())) {
+					p.setQuote(quote);
+				}
+			}
+			fragment.updatePrice(quote);
 			break;
 		}
 	}

@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.fx678.finace.TestSupport;
 import com.fx678.finace.a1003.view.A1003ListA;
 import com.fx678.finace.activitys.PriceFA;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositionFragmentTest {
@@ -70,6 +73,10 @@ public class PositionFragmentTest {
 		assertEquals("EURUSD", detail.getStringExtra("code"));
 		assertEquals("WH", detail.getStringExtra("ex"));
 		assertEquals("4", detail.getStringExtra("decimal"));
+		ActivityController<PriceFA> price = Robolectric.buildActivity(PriceFA.class, detail).setup();
+		TestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(price.get().getSupportFragmentManager()
+				.findFragmentById(R.id.timeline_container), "kDataList")) != null);
+		price.pause();
 		list.performItemClick(null, 5, 5);
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
