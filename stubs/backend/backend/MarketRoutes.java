@@ -8,6 +8,7 @@ package backend;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -18,11 +19,18 @@ class MarketRoutes {
 		Backend.route("/quote.php", r -> {
 			long now = System.currentTimeMillis() / 1000;
 			List<String> asked = r.get("codes") == null ? null : Arrays.asList(r.get("codes").split("[,|]"));
-			StringBuilder out = new StringBuilder("[");
+			List<String[]> answered = new ArrayList<String[]>();
 			for (String[] c : codes()) {
 				if (asked == null ? c[0].equals(r.get("ex")) : asked.contains(c[1])) {
-					out.append(out.length() > 1 ? "," : "").append(quote(c, now));
+					answered.add(c);
 				}
+			}
+			if (asked != null) {
+				answered.sort(Comparator.comparingInt(c -> asked.indexOf(c[1])));
+			}
+			StringBuilder out = new StringBuilder("[");
+			for (String[] c : answered) {
+				out.append(out.length() > 1 ? "," : "").append(quote(c, now));
 			}
 			return out.append("]").toString();
 		});

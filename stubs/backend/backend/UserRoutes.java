@@ -51,7 +51,8 @@ public class UserRoutes {
 		route("modify_name.php", "token", r -> loggedIn(r, "name", r.get("name")));
 		route("modify_password.php", "token", r -> loggedIn(r, "password", r.get("password")));
 		route("logout.php", "token", r -> loggedIn(r, "token", ""));
-		route("find_mobile_password.php", "mobile", r -> usedCode(r)
+		route("find_mobile_password.php", "mobile", r -> !users.containsKey(r.get("mobile"))
+				? answer(3, "mobile not registered") : usedCode(r)
 				? answer(0, "reset link sent").put("user", users.get(r.get("mobile")))
 				: answer(4, "wrong verify code"));
 	}

@@ -1,7 +1,8 @@
 package com.fx678.finace.data;
 
 /**
- * One quote of one code: its exchange, prices and quote time (seconds).
+ * One quote of one code: its exchange, prices and quote time (seconds), and the time axis of its
+ * trading day (start, middle and end labels, and the count of points drawn).
  */
 public class PriceData {
 
@@ -18,6 +19,10 @@ public class PriceData {
 	private String price_lastclose;
 	private String price_updown;
 	private String price_updownrate;
+	private String price_start;
+	private String price_middle;
+	private String price_end;
+	private String price_draw;
 
 	public String getPrice_excode() {
 		return price_excode;
@@ -117,5 +122,37 @@ public class PriceData {
 
 	public void setPrice_updownrate(String price_updownrate) {
 		this.price_updownrate = price_updownrate;
+	}
+
+	public String getPrice_start() {
+		return price_start;
+	}
+
+	public void setPrice_start(String price_start) {
+		this.price_start = price_start;
+	}
+
+	public String getPrice_middle() {
+		return price_middle;
+	}
+
+	public void setPrice_middle(String price_middle) {
+		this.price_middle = price_middle;
+	}
+
+	public String getPrice_end() {
+		return price_end;
+	}
+
+	public void setPrice_end(String price_end) {
+		this.price_end = price_end;
+	}
+
+	public String getPrice_draw() {
+		return price_draw;
+	}
+
+	public void setPrice_draw(String price_draw) {
+		this.price_draw = price_draw;
 	}
 }

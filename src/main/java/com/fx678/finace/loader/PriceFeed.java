@@ -96,6 +96,10 @@ public class PriceFeed implements Runnable {
 		data.setPrice_lastclose(q.optString("lastclose"));
 		data.setPrice_updown(q.optString("updown"));
 		data.setPrice_updownrate(q.optString("updownrate"));
+		data.setPrice_start(q.optString("p_start"));
+		data.setPrice_middle(q.optString("p_middle"));
+		data.setPrice_end(q.optString("p_end"));
+		data.setPrice_draw(q.optString("p_draw"));
 		return data;
 	}
 }

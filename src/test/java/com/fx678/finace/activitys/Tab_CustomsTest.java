@@ -25,9 +25,9 @@ public class Tab_CustomsTest {
 	public void showsCustomQuotesAndToastsTheNamesPickedForDelete() throws Exception {
 		TestSupport.startBackend();
 		RuntimeEnvironment.getApplication().getSharedPreferences("optionaldata", 0).edit()
-				.putString("PA_CUSTOMS", "XAU,USDJPY").putString("PA_CUSTOMS_NAME", "现货黄金,美元日元").commit();
+				.putString("PA_CUSTOMS", "USDJPY,XAU").putString("PA_CUSTOMS_NAME", "美元日元,现货黄金").commit();
 		Tab_Customs a = Robolectric.buildActivity(Tab_Customs.class).setup().get();
-		assertEquals("USDJPY", Tab_PriceListATest.code(Tab_PriceListATest.rows(a, 2), 1));
+		assertEquals("XAU", Tab_PriceListATest.code(Tab_PriceListATest.rows(a, 2), 1));
 
 		a.findViewById(R.id.editbtn).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -35,6 +35,6 @@ public class Tab_CustomsTest {
 		dialog.getListView().performItemClick(null, 1, 1);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("美元日元", ShadowToast.getTextOfLatestToast());
+		assertEquals("现货黄金", ShadowToast.getTextOfLatestToast());
 	}
 }

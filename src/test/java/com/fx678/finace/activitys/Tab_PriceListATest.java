@@ -60,7 +60,7 @@ public class Tab_PriceListATest {
 
 		a.marketRadioGroup.check(R.id.text0);
 		assertEquals("自选", title.getText().toString());
-		assertEquals("EURUSD", code(rows(a, 2), 1));
+		assertEquals("XAU", code(rows(a, 2), 1));
 
 		TextView ad = (TextView) a.findViewById(R.id.draw_ad_t1);
 		assertEquals(View.VISIBLE, ad.getVisibility());

@@ -345,6 +345,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public void onResume() {
         super.onResume();
+        swipeRefresh.setEnabled(true);
         // The kept column is reread from the database each time the screen returns. 932 then
         // refreshes read colours.
         if (newsColumn.equals("NEWS_SHOU_CANG")) {

@@ -156,6 +156,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (moreText != null) {
             moreText.setText("(｡•ˇ‸ˇ•｡) 您的网络环境比较差...");
             loadingBar.setVisibility(View.GONE);
+            moreText.setVisibility(View.VISIBLE);
         }
     }
 

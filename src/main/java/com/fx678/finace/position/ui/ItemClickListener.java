@@ -30,12 +30,21 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), PriceFA.class);
 		intent.putExtra("code", p.getCode());
 		intent.putExtra("name", p.getName());
+		intent.putExtra("selected", p.getEx());
 		intent.putExtra("ex", p.getEx());
 		intent.putExtra("decimal", p.getFormatIndex());
 		intent.putExtra("last", p.getPrice());
+		intent.putExtra("open", quote.getPrice_open());
+		intent.putExtra("high", quote.getPrice_high());
+		intent.putExtra("low", quote.getPrice_low());
 		intent.putExtra("lastclose", quote.getPrice_lastclose());
 		intent.putExtra("updown", quote.getPrice_updown());
 		intent.putExtra("updownrate", quote.getPrice_updownrate());
+		intent.putExtra("time", quote.getPrice_quotetime());
+		intent.putExtra("p_start", quote.getPrice_start());
+		intent.putExtra("p_middle", quote.getPrice_middle());
+		intent.putExtra("p_end", quote.getPrice_end());
+		intent.putExtra("p_draw", quote.getPrice_draw());
 		fragment.startActivity(intent);
 	}
 }

@@ -61,6 +61,7 @@ public class NewsListFragmentTest {
 		list.performItemClick(null, 1, 1);
 		assertEquals("1", shadowOf(a.get()).getNextStartedActivity().getStringExtra("news_position"));
 		a.pause().resume();
+		assertTrue(f.swipeRefresh.isEnabled());
 		waitUntil(() -> f.adapter.getItems().get(1).getReadState() == 1);
 		assertEquals(f.subTextColor, ((TextView) f.adapter.getView(1, null, list).findViewById(R.id.newsHead)).getCurrentTextColor());
 	}

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fx678.finace.TestSupport;
@@ -73,9 +74,10 @@ public class NewsListFragmentTest {
 	}
 
 	@Test
-	public void refreshWithoutNetworkSaysSo() {
-		NewsListFragment f = page(0);
+	public void openedOrRefreshedWithoutNetworkSaysSo() {
 		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		NewsListFragment f = page(2);
+		assertEquals(View.VISIBLE, f.moreText.getVisibility());
 		f.onRefresh();
 		assertEquals("(｡•ˇ‸ˇ•｡) 您的网络环境比较差...", f.moreText.getText().toString());
 	}

@@ -73,6 +73,10 @@ public class PositionFragmentTest {
 		assertEquals("EURUSD", detail.getStringExtra("code"));
 		assertEquals("WH", detail.getStringExtra("ex"));
 		assertEquals("4", detail.getStringExtra("decimal"));
+		assertEquals("1440", detail.getStringExtra("p_draw"));
+		assertEquals("00:00-12:00-24:00", detail.getStringExtra("p_start") + "-" + detail.getStringExtra("p_middle")
+				+ "-" + detail.getStringExtra("p_end"));
+		assertTrue(detail.getStringExtra("open").matches("\\d+\\.\\d{4}"));
 		ActivityController<PriceFA> price = Robolectric.buildActivity(PriceFA.class, detail).setup();
 		TestSupport.waitUntil(() -> ((List<?>) ReflectionHelpers.getField(price.get().getSupportFragmentManager()
 				.findFragmentById(R.id.timeline_container), "kDataList")) != null);

@@ -145,5 +145,10 @@ public class UserApiTest {
 		result = api.requestPasswordReset(registered("pw1"), "000000x", time());
 		assertNotEquals("0", result.getCode());
 		assertNull(result.getUserInfo());
+		String unregistered = newMobile();
+		api.sendRegisterCode(unregistered, time());
+		result = api.requestPasswordReset(unregistered, UserRoutes.codes.get(unregistered), time());
+		assertEquals("3", result.getCode());
+		assertNull(result.getUserInfo());
 	}
 }
