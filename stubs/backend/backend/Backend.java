@@ -1,13 +1,15 @@
 /*
  * Stand-in for the app's backend (every http://*.example host of the code), which can't be had.
  * One small HTTP server on port 80 of the address that the hosts file (stubs/hosts, given to the
- * JVM as -Djdk.net.hosts.file) gives the backend's names. Each area of the app registers its
+ * JVM as -Djdk.net.hosts.file) gives the backend's names, and the same on port 443 over HTTPS, with
+ * the key and certificate of the build's backend.p12 (the trust store the tests' JVM is given). Each area of the app registers its
  * paths in its own *Routes class; answers come from the data files in stubs/data and from what
  * was asked.
  */
 package backend;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,12 +19,19 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
 
@@ -31,16 +40,18 @@ public class Backend {
 		String answer(Request request) throws Exception;
 	}
 
-	/** A request: its host, path and the parameters of its query and form body. */
+	/** A request: its host, path, whether it came over HTTPS, and the parameters of its query and form body. */
 	public static class Request {
 		public final String host;
 		public final String path;
+		public final boolean secure;
 		public final Map<String, String> params = new HashMap<String, String>();
 
 		Request(HttpExchange exchange) throws IOException {
 			String h = exchange.getRequestHeaders().getFirst("Host");
 			host = h == null ? "" : h.replaceFirst(":\\d+$", "");
 			path = exchange.getRequestURI().getPath();
+			secure = exchange instanceof HttpsExchange;
 			parse(exchange.getRequestURI().getRawQuery());
 			InputStream in = exchange.getRequestBody();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -75,8 +86,8 @@ public class Backend {
 		routes.put(path, route);
 	}
 
-	/** Starts the server once; a server already listening there is used as it is. */
-	public static synchronized void start() throws IOException {
+	/** Starts the servers once; a server already listening there is used as it is. */
+	public static synchronized void start() throws Exception {
 		if (server != null) {
 			return;
 		}
@@ -87,11 +98,28 @@ public class Backend {
 		FlashRoutes.register();
 		CalendarRoutes.register();
 		UserRoutes.register();
+		InetAddress address = InetAddress.getByName("feed.example");
 		try {
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("feed.example"), 80), 50);
+			server = HttpServer.create(new InetSocketAddress(address, 80), 50);
 		} catch (BindException e) {
 			return;
 		}
+		serve(server);
+		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		HttpsServer secure = HttpsServer.create(new InetSocketAddress(address, 443), 50);
+		secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+		serve(secure);
+	}
+
+	private static void serve(HttpServer server) {
 		server.createContext("/", Backend::handle);
 		server.setExecutor(Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend");

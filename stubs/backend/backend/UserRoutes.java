@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): the user service of data.example/society/user/.
  * It keeps the users it registered and the verify codes it sent; every call's key must be the
- * app's: md5 of the mobile (or token), the time reversed and the sign key.
+ * app's: md5 of the mobile (or token), the time reversed and the sign key. A password, verify code
+ * or token is taken over HTTPS only.
  */
 package backend;
 
@@ -64,6 +65,9 @@ public class UserRoutes {
 	/** Serves name with call when the request's key is signed over its signedBy parameter. */
 	private static void route(String name, String signedBy, Call call) {
 		Backend.route("/society/user/" + name, r -> {
+			if (!r.secure && (r.get("password") != null || r.get("verify_code") != null || r.get("token") != null)) {
+				return answer(7, "https only").toString();
+			}
 			String time = r.get("time");
 			boolean signed = time != null && r.get(signedBy) != null && Backend.md5(r.get(signedBy)
 					+ new StringBuilder(time).reverse() + "YOUR_SIGN_KEY").equals(r.get("key"));

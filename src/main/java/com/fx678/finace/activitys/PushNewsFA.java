@@ -108,9 +108,7 @@ public class PushNewsFA extends ActionBarActivity {
 
 					// remove this observer
 					ViewTreeObserver observer = fragmentContainer.getViewTreeObserver();
-					if (Build.VERSION.SDK_INT >= 16) {
-						observer.removeOnPreDrawListener(this);
-					}
+					observer.removeOnPreDrawListener(this);
 					return true;
 				}
 			});
@@ -141,7 +139,6 @@ public class PushNewsFA extends ActionBarActivity {
 				finish();
 			}
 
-			finish();
 			handled = true;
 			break;
 

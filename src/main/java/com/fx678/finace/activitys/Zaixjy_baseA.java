@@ -34,9 +34,9 @@ public class Zaixjy_baseA extends ActionBarActivity {
 	private PackageManager packageManager;
 	
 	/**
-	 * When the package has no launch intent, a default WebViewClient is set and a blank page is
-	 * posted. When the app exists, it is started on a new task and this screen finishes. Any
-	 * exception is ignored.
+	 * When the package has no launch intent, a default WebViewClient is set and the passed html, or
+	 * else the passed URL, is posted. When the app exists, it is started on a new task and this
+	 * screen finishes. Any exception is ignored.
 	 */
 	public void launchExternalApp() {
 		packageManager = getPackageManager();
@@ -51,11 +51,15 @@ public class Zaixjy_baseA extends ActionBarActivity {
 						return super.shouldOverrideUrlLoading(view, url);
 					}
 				});
-				// Posted so the blank page loads after the current message, not during onCreate.
+				// Posted so the page loads after the current message, not during onCreate.
 				webView.post(new Runnable() {
 					public void run() {
-						webView.loadDataWithBaseURL("about:blank", "", "text/html",
-								"utf-8", null);
+						if (htmlContent == null && pageUrl != null) {
+							webView.loadUrl(pageUrl);
+						} else {
+							webView.loadDataWithBaseURL("about:blank", htmlContent == null ? "" : htmlContent,
+									"text/html", "utf-8", null);
+						}
 					}
 				});
 				return;

@@ -105,6 +105,7 @@ public class AlertFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 		alertDb.open();
 		Cursor cursor = alertDb.queryAlerts();
 		loadAlerts(cursor);
+		cursor.close();
 		alertDb.close();
 	}
 }

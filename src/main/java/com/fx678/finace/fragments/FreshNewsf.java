@@ -14,6 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of news items. An item is appended for each sFreshNewsBC broadcast that parses, and
- * read ids are kept as one comma-joined string in SharedPreferences.
+ * Shows a list of news items. An item is appended for each sFreshNewsBC broadcast that parses (sent
+ * inside the app only, through LocalBroadcastManager), and read ids are kept as one comma-joined
+ * string in SharedPreferences.
  */
 public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -134,9 +136,9 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 		// Nothing is stored until the list has been created.
 		if (this.freshNews != null) {
 			String readIds = this.readPrefs.getString(pref_key_read_news, "");
-			// This is a substring test over the whole stored string. Each new id is added after a
-			// comma, so "" then "12" then "34" gives ",12,34".
-			if (!readIds.contains(id)) {
+			// Each new id is added after a comma, so "" then "12" then "34" gives ",12,34"; an id
+			// counts as stored only as a whole entry between commas.
+			if (!(readIds + ",").contains("," + id + ",")) {
 				readIds = readIds + "," + id;
 				this.readPrefs.edit().putString(pref_key_read_news, readIds).commit();
 			}
@@ -178,11 +180,11 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 	/** 更新已读新闻 */
 	public synchronized void updateReadState() {
 
-		// Items only ever change from unread to read, using the same substring test as markRead.
+		// Items only ever change from unread to read, using the same whole-entry test as markRead.
 		if (adapter != null && freshNews != null && freshNews.size() > 0) {
 			String readIds = this.readPrefs.getString(pref_key_read_news, "");
 			for (int i = 0; i < freshNews.size(); i++) {
-				if (readIds.contains(freshNews.get(i).getNewsid())) {
+				if ((readIds + ",").contains("," + freshNews.get(i).getNewsid() + ",")) {
 					freshNews.get(i).setReadState(1);
 				}
 			}
@@ -213,9 +215,9 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String push = intent.getStringExtra("onUDP_push");
-			// A push is parsed only if it contains both "{" and "}". Parse errors are dropped and
-			// the item is skipped.
-			if (push.trim().indexOf("{") >= 0 && push.trim().indexOf("}") >= 0) {
+			// A push is parsed only if it is there and contains both "{" and "}". Parse errors are
+			// dropped and the item is skipped.
+			if (push != null && push.trim().indexOf("{") >= 0 && push.trim().indexOf("}") >= 0) {
 				FreshNew n = null;
 				NewsParser l_parser = new NewsParser();
 				try {
@@ -235,12 +237,12 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			// Registered on the host activity here and unregistered in onDestroy, while
+			// Registered for the app's own broadcasts here and unregistered in onDestroy, while
 			// getActivity() is still set.
 			udpReceiver = new UDP_BR();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(sFreshNewsBC);
-			getActivity().registerReceiver(udpReceiver, filter);
+			LocalBroadcastManager.getInstance(getActivity()).registerReceiver(udpReceiver, filter);
 		} catch (ClassCastException e) {
 
 		}
@@ -302,7 +304,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 			dataLoader.stop();
 		}
 		if (udpReceiver != null) {
-			getActivity().unregisterReceiver(udpReceiver);
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(udpReceiver);
 			udpReceiver = null;
 
 		}

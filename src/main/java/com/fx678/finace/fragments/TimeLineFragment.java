@@ -59,7 +59,9 @@ public class TimeLineFragment extends Fragment {
 	}
 
 	void handlePrice(PriceData pd) {
-		priceData = pd;
+		// Local copies: a refresh task may replace both fields on its thread while this runs.
+		PriceData priceData = pd;
+		List<KData> kDataList = this.kDataList;
 		if (priceData != null) {
 			// Quotes for any other exchange are ignored.
 			if (priceData.getPrice_excode().equals(exchange)) {

@@ -2,6 +2,7 @@ package com.fx678.finace.loader;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.fx678.finace.fragments.FreshNewsf;
 import com.fx678.finace.util.NetworkUtil;
@@ -12,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Polls the backend for flash news newer than NewsSync's id and sends each as the sFreshNewsBC
- * broadcast, its JSON under "onUDP_push". With no id yet, a poll only takes the backend's newest id.
+ * broadcast inside the app, its JSON under "onUDP_push". With no id yet, a poll only takes the
+ * backend's newest id.
  */
 public class NewsUpdater implements Runnable {
 	static final String NEW_URL = "http://feed.example/flash/new.aspx?since_id=";
@@ -61,8 +63,8 @@ public class NewsUpdater implements Runnable {
 			JSONArray news = answer.getJSONArray("news");
 			if (NewsSync.advance(since, answer.getString("last_id")) && since != null) {
 				for (int i = 0; i < news.length(); i++) {
-					context.sendBroadcast(new Intent(FreshNewsf.sFreshNewsBC).putExtra("onUDP_push",
-							news.getJSONObject(i).toString()));
+					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(FreshNewsf.sFreshNewsBC)
+							.putExtra("onUDP_push", news.getJSONObject(i).toString()));
 				}
 			}
 		} catch (Exception e) {

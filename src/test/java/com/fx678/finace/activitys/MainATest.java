@@ -6,18 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1006.view.M1006FA;
 import com.fx678.finace.m1010.ui.M1010_NewsA;
 import com.fx678.finace.m1012.ui.M1012_NewsA;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class MainATest {
 
 	@Test

@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.util.ReflectionHelpers;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class PushNewsFATest {
 
 	@Test
@@ -30,6 +33,21 @@ public class PushNewsFATest {
 
 		push = start(new Intent().putExtra("custom_content", "{\"newsid\":\"777\"}"));
 		assertEquals(Arrays.asList("777"), shadowOf(push).getNextStartedActivity().getStringArrayListExtra("newsData_ids"));
+	}
+
+	@Test
+	public void scaleInFromFreshNewsRunsOnceOnApi15() {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
+		try {
+			PushNewsFA push = Robolectric.buildActivity(PushNewsFA.class, new Intent(RuntimeEnvironment.getApplication(),
+					PushNewsFA.class).putExtra("newsid", "20101").putExtra("come4", "freshnews")).create().get();
+			push.fragmentContainer.getViewTreeObserver().dispatchOnPreDraw();
+			push.fragmentContainer.setScaleY(1);
+			push.fragmentContainer.getViewTreeObserver().dispatchOnPreDraw();
+			assertEquals(1, push.fragmentContainer.getScaleY(), 0);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+		}
 	}
 
 	private static PushNewsFA start(Intent extras) {

@@ -10,10 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.a1003.view.A1003ListA;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class Tab_HomeATest {
 
 	private Tab_HomeA home;

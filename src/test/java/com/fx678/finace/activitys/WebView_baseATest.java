@@ -15,9 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import com.fx678.finace.TestSupport;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class WebView_baseATest {
 
 	private static final String URL = "http://www.finance-app.example/mobile/";
@@ -34,7 +35,11 @@ public class WebView_baseATest {
 		Activity page = start(Zaixjy_baseA.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(page.isFinishing());
-		assertEquals("about:blank", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().baseUrl);
+		assertEquals(URL, shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		page = Robolectric.buildActivity(Zaixjy_baseA.class, new Intent(RuntimeEnvironment.getApplication(),
+				Zaixjy_baseA.class).putExtra("html", "<p>交易</p>")).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("<p>交易</p>", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
 
 		ResolveInfo app = new ResolveInfo();
 		app.activityInfo = new ActivityInfo();

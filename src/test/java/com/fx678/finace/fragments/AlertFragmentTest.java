@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.activitys.MessageBoxFA;
 import com.fx678.finace.db.AlertDbHelper;
 import com.jinshijia.finance.R;
@@ -15,11 +16,10 @@ import com.jinshijia.finance.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class AlertFragmentTest {
 
 	private static void store(String title, String time) {

@@ -8,15 +8,15 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.fx678.finace.TestSupport;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class FenbiAdapterTest {
 
 	static Map<String, String> tick(String volume) {

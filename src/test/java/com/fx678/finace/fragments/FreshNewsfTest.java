@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,13 +23,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.FlashRoutes;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class FreshNewsfTest {
 	private ActivityController<FreshNewsFA> controller;
 	private FreshNewsf fragment;
@@ -83,7 +83,7 @@ public class FreshNewsfTest {
 	}
 
 	@Test
-	public void publishedNewsArrivesAsPushAtTheTopAndNonJsonPushIsSkipped() throws Exception {
+	public void publishedNewsArrivesAsPushAtTheTopAndNonJsonOrOutsidePushIsSkipped() throws Exception {
 		open();
 		String id = FlashRoutes.publish("美联储宣布降息25个基点", "美国");
 		waitUntil(() -> id.equals(fragment.adapter.getItem(0).getNewsid()));
@@ -91,8 +91,11 @@ public class FreshNewsfTest {
 		assertEquals(21, fragment.adapter.getCount());
 
 		for (String push : new String[] {"hello", "{not json}"}) {
-			controller.get().sendBroadcast(new Intent(FreshNewsf.sFreshNewsBC).putExtra("onUDP_push", push));
+			LocalBroadcastManager.getInstance(controller.get())
+					.sendBroadcast(new Intent(FreshNewsf.sFreshNewsBC).putExtra("onUDP_push", push));
 		}
+		controller.get().sendBroadcast(new Intent(FreshNewsf.sFreshNewsBC)
+				.putExtra("onUDP_push", "{\"newsid\":\"1\",\"title\":\"forged\",\"time\":\"09:00\"}"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(21, fragment.freshNews.size());
 	}
@@ -121,12 +124,13 @@ public class FreshNewsfTest {
 	}
 
 	@Test
-	public void markReadJoinsIdsAndSkipsOnesTheStringContains() throws Exception {
+	public void markReadJoinsIdsAndSkipsStoredOnes() throws Exception {
 		open();
 		fragment.markRead("12");
 		fragment.markRead("34");
 		fragment.markRead("3");
-		assertEquals(",12,34", controller.get().getSharedPreferences("prefs_read_news", Context.MODE_PRIVATE)
+		fragment.markRead("12");
+		assertEquals(",12,34,3", controller.get().getSharedPreferences("prefs_read_news", Context.MODE_PRIVATE)
 				.getString(FreshNewsf.pref_key_read_news, ""));
 	}
 

@@ -30,8 +30,8 @@ public class NewsDbHelper extends SQLiteOpenHelper {
                 "FirstColImage text); ");
 
         try {
-            // multi-row VALUES is only supported on newer SQLite versions
-            if (Build.VERSION.SDK_INT > 10) {
+            // multi-row VALUES needs SQLite 3.7.11, which Android has from API 16
+            if (Build.VERSION.SDK_INT >= 16) {
                 // Seeds 18 columns, all checked, at positions 1 to 18; the per-row branch below
                 // must list the same rows. The quoted '1' values are stored as integers by the
                 // integer column affinity, so "_ischecked = 1" matches them.
@@ -68,6 +68,8 @@ public class NewsDbHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // Thrown on so that the database is not marked created and the seed runs again.
+            throw e;
         }
     }
 

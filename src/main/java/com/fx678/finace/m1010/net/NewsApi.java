@@ -48,8 +48,8 @@ public class NewsApi {
 		int timeoutSocket = 30000;
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
+		HttpClient httpClient = new DefaultHttpClient(httpParameters);
 		try {
-			HttpClient httpClient = new DefaultHttpClient(httpParameters);
 			HttpResponse httpResponse = httpClient.execute(httpRequest);
 
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -70,6 +70,8 @@ public class NewsApi {
 		} catch (Exception e) {
 			resStr = "error";
 		}
+		// Closes the connection, and with it the response's stream, whatever happened above.
+		httpClient.getConnectionManager().shutdown();
 
 		return resStr;
 	}

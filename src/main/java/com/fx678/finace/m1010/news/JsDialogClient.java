@@ -6,7 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Turns page alert and confirm calls into native dialogs titled with the fixed prompt text.
+ * Turns page alert and confirm calls into native dialogs titled with the fixed prompt text. They
+ * close only through their buttons, which answer the page.
  */
 final class JsDialogClient extends WebChromeClient {
     final NewsDetailFragment fragment;
@@ -20,6 +21,7 @@ final class JsDialogClient extends WebChromeClient {
         new AlertDialog.Builder(fragment.getActivity())
                 .setTitle("提示：")
                 .setMessage(message)
+                .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new JsAlertClickListener(this, result))
                 .create()
                 .show();
@@ -34,6 +36,7 @@ final class JsDialogClient extends WebChromeClient {
         new AlertDialog.Builder(fragment.getActivity())
                 .setTitle("提示：")
                 .setMessage(message)
+                .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new JsConfirmClickListener(this, result))
                 .setNegativeButton(android.R.string.cancel, new JsCancelClickListener(this, result))
                 .create()

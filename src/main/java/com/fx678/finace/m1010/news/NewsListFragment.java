@@ -117,8 +117,10 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             // A startId of "0" means the first page: old items are dropped and the list is hidden
             // until results arrive. Any other id shows the footer spinner for the next page.
             if (startId.equals("0")) {
-                if (adapter != null && adapter.getItems() != null)
+                if (adapter != null && adapter.getItems() != null) {
                     adapter.getItems().clear();
+                    adapter.notifyDataSetChanged();
+                }
                 newsList.setVisibility(View.INVISIBLE);
             } else {
                 footerText.setVisibility(View.GONE);
@@ -175,7 +177,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
             // Read ids are one comma-joined string. For example, "" plus "42" gives ",42", and
             // adding "7" gives ",42,7".
             String read = readPrefs.getString("read_news_id", "");
-            if (!read.contains(id)) {
+            if (!(read + ",").contains("," + id + ",")) {
                 read = read + "," + id;
                 readPrefs.edit().putString("read_news_id", read).commit();
             }
@@ -258,12 +260,12 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
      * synchronized
      */
     public synchronized void updateReadStatus() {
-        // Only ever marks items read and never turns one back to unread. Ids are matched against
-        // the joined string kept by markRead.
+        // Only ever marks items read and never turns one back to unread. Ids are matched as whole
+        // entries of the joined string kept by markRead.
         if (adapter != null && adapter.getItems() != null && adapter.getItems().size() > 0) {
             String read = readPrefs.getString("read_news_id", "");
             for (int i = 0; i < adapter.getItems().size(); i++) {
-                if (read.contains(adapter.getItems().get(i).getNewsId())) {
+                if ((read + ",").contains("," + adapter.getItems().get(i).getNewsId() + ",")) {
                     adapter.getItems().get(i).setReadState(1);
                 }
             }

@@ -75,12 +75,17 @@ public class NewsDetailViewFA extends ActionBarActivity {
 		// 设置点击的位置
 		pager.setCurrentItem(Integer.parseInt(startPosition));
 
-		pager.setOnPageChangeListener(new PageChangeListener(this));
+		PageChangeListener pageListener = new PageChangeListener(this);
+		pager.setOnPageChangeListener(pageListener);
 
 		// Without an id list the pager stays empty and currentNews stays null, so the keep action
 		// does nothing.
 		if (newsIds == null)
 			return;
+
+		// The pager reports no change for the page it opens on, so the listener is given it here.
+		pageListener.onPageSelected(pager.getCurrentItem());
+		pageListener.onPageScrolled(pager.getCurrentItem(), 0, 0);
 
 		// PageChangeListener returns early for a single item, so currentNews is set here instead.
 		if (newsIds.size() == 1) {
@@ -152,14 +157,14 @@ public class NewsDetailViewFA extends ActionBarActivity {
 
 	/**
 	 * Read ids are kept as one comma-joined string. For example, "" becomes ",a1", which then
-	 * becomes ",a1,b2". The duplicate check is a substring match on that string.
+	 * becomes ",a1,b2". The duplicate check looks for the id as a whole entry of that string.
 	 */
 	public void markRead(String newsId) {
 		if (newsTitles == null || newsTitles.size() <= 0)
 			return;
 
 		String rstr = readPrefs.getString("read_news_id", "");
-		if (rstr.contains(newsId))
+		if ((rstr + ",").contains("," + newsId + ","))
 			return;
 
 		String newStr = rstr + "," + newsId;

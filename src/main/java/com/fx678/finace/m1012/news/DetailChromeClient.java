@@ -6,7 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Replaces the WebView's JavaScript dialogs with native ones built from the WebView's own context.
+ * Replaces the WebView's JavaScript dialogs with native ones built from the WebView's own context,
+ * which close only through their buttons.
  */
 final class DetailChromeClient extends WebChromeClient {
 	
@@ -18,7 +19,7 @@ final class DetailChromeClient extends WebChromeClient {
 	
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-		new AlertDialog.Builder(view.getContext()).setTitle("提示：").setMessage(message)
+		new AlertDialog.Builder(view.getContext()).setTitle("提示：").setMessage(message).setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new ConfirmListener(this, result))
 				.setNegativeButton(android.R.string.cancel, new CancelListener(this, result)).create().show();
 		// Returning true means the page's script waits until the JsResult is confirmed or
@@ -28,7 +29,7 @@ final class DetailChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-		new AlertDialog.Builder(view.getContext()).setTitle("提示：").setMessage(message)
+		new AlertDialog.Builder(view.getContext()).setTitle("提示：").setMessage(message).setCancelable(false)
 				.setPositiveButton(android.R.string.ok, new AlertConfirmListener(this, result)).create().show();
 		// Same contract as onJsConfirm, with only an OK button.
 		return true;

@@ -128,6 +128,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                             // Cleared in place, because the adapter keeps this same list object
                             // and showNews appends to it.
                             adapter.getNewsList().clear();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                     // Stays hidden until showNews makes it visible again.
@@ -181,9 +182,9 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void markRead(String newsId) {
         if (adapter != null && adapter.getNewsList() != null) {
             // Ids are kept as one comma-joined string, e.g. reading 12 then 35 gives ",12,35". A
-            // new id is appended only if the string does not already contain it.
+            // new id is appended only if the string does not already hold it as a whole entry.
             String readedNews_id = prefs.getString("read_news_id", "");
-            if (!readedNews_id.contains(newsId)) {
+            if (!(readedNews_id + ",").contains("," + newsId + ",")) {
                 readedNews_id = readedNews_id + "," + newsId;
                 prefs.edit().putString("read_news_id", readedNews_id).commit();
             }
@@ -270,7 +271,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter != null && adapter.getNewsList() != null && adapter.getNewsList().size() > 0) {
             String readedNews_id = prefs.getString("read_news_id", "");
             for (int i = 0; i < adapter.getNewsList().size(); i++) {
-                if (readedNews_id.contains(adapter.getNewsList().get(i).getNewsId())) {
+                if ((readedNews_id + ",").contains("," + adapter.getNewsList().get(i).getNewsId() + ",")) {
                     adapter.getNewsList().get(i).setReadState(1); // 1表示已读
                 }
             }

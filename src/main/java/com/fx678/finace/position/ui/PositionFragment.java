@@ -120,7 +120,7 @@ public class PositionFragment extends Fragment {
 		lv_positions.addFooterView(moreView);
 		lv_positions.setAdapter(positionAdapter);
 		lv_positions.setOnItemClickListener(new ItemClickListener(PositionFragment.this));
-		loadPositions(0);
+		loadPositions(positionState);
 		return v;
 	}
 

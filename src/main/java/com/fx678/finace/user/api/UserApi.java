@@ -71,6 +71,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 
 		return result;
 	}
@@ -81,7 +82,7 @@ public class UserApi {
 	public ApiResult login(String mobile, String password, String time) {
 		ApiResult result = new ApiResult();
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/login.php");
+				"https://data.example/society/user/login.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -143,6 +144,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -153,7 +155,7 @@ public class UserApi {
 			String verifyCode, String time) {
 		ApiResult result = new ApiResult();
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/create_mobile_user.php");
+				"https://data.example/society/user/create_mobile_user.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -198,6 +200,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -250,6 +253,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -258,7 +262,7 @@ public class UserApi {
 
 		ApiResult result = new ApiResult();
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/modify_name.php");
+				"https://data.example/society/user/modify_name.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -306,6 +310,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -316,7 +321,7 @@ public class UserApi {
 
 		String body = "";
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/logout.php");
+				"https://data.example/society/user/logout.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -355,6 +360,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return body;
 	}
 
@@ -365,7 +371,7 @@ public class UserApi {
 			String time) {
 		ApiResult result = new ApiResult();
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/find_mobile_password.php");
+				"https://data.example/society/user/find_mobile_password.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -425,6 +431,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 
@@ -435,7 +442,7 @@ public class UserApi {
 			String password, String time) {
 		ApiResult result = new ApiResult();
 		HttpPost request = new HttpPost(
-				"http://data.example/society/user/modify_password.php");
+				"https://data.example/society/user/modify_password.php");
 		HttpClient client = new DefaultHttpClient();
 		client.getParams().setIntParameter(
 				HttpConnectionParams.CONNECTION_TIMEOUT, 30000);
@@ -483,6 +490,7 @@ public class UserApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		return result;
 	}
 }

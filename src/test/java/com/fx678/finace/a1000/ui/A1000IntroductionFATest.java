@@ -12,10 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.activitys.MainA;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class A1000IntroductionFATest {
 
 	private static A1000IntroductionFA open(String come4) {

@@ -19,7 +19,7 @@ import com.fx678.finace.activitys.Tab_HomeA;
 import com.fx678.finace.m1010.ui.NewsDetailViewFA;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class A1001HomeNewsFTest {
 
 	@Test

@@ -10,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.activitys.Tab_HomeA;
 import com.fx678.finace.util.NewsParser;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsLoadTaskTest {
 
 	private static String top(int i) {

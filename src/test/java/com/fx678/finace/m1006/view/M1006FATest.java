@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +27,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.activitys.MainA;
 import com.jinshijia.finance.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class M1006FATest {
 
 	private static void awaitLoad(M1006FA calendar) throws Exception {

@@ -2,6 +2,7 @@ package com.fx678.finace.m1010.db;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1010.model.NewsConfig;
 import com.fx678.finace.m1010.model.NewsModel;
 
@@ -11,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsDaoTest {
 
 	@Test

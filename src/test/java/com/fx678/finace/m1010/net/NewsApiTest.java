@@ -3,16 +3,16 @@ package com.fx678.finace.m1010.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1010.model.NewsModel;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsApiTest {
 
 	@Test

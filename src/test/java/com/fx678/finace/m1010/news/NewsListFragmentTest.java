@@ -21,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsListFragmentTest {
 
 	private static NewsListFragment page(M1010_NewsA activity, String column) {
@@ -56,6 +57,9 @@ public class NewsListFragmentTest {
 		assertEquals("已全部加载完!", f.footerText.getText().toString());
 
 		f.onRefresh();
+		waitUntil(() -> f.adapter.getCount() == 30);
+		f.loadNews("NEWS_YAO_WEN", "0");
+		ReflectionHelpers.callInstanceMethod(list, "layoutChildren");
 		waitUntil(() -> f.adapter.getCount() == 30);
 
 		list.performItemClick(null, 1, 1);

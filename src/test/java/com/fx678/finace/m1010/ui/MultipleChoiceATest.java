@@ -7,6 +7,7 @@ import android.os.*;
 import android.view.*;
 import android.widget.*;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1010.view.DragSortListView;
 import com.jinshijia.finance.R;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class MultipleChoiceATest {
 
 	private static void touch(View list, int action, View target) {

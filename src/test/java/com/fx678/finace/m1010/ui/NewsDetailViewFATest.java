@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1010.db.NewsDao;
 import com.jinshijia.finance.R;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsDetailViewFATest {
 
 	@Test
@@ -38,6 +39,8 @@ public class NewsDetailViewFATest {
 		waitUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://feed.example/news/newsDetail.aspx?column=NEWS_YAO_WEN&news_id=1045&"));
+		assertEquals(",1045", activity.getSharedPreferences("prefs_read_news", 0).getString("read_news_id", ""));
+		TestSupport.assertPageDialogsCloseOnlyByAnswering(web);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		MenuItem keep = ((Toolbar) activity.findViewById(R.id.my_awesome_toolbar)).getMenu().findItem(R.id.menu_keep_news);
@@ -50,8 +53,7 @@ public class NewsDetailViewFATest {
 		activity.onOptionsItemSelected(keep);
 		assertEquals("收藏", keep.getTitle().toString());
 		assertEquals(Arrays.asList("1045"), new NewsDao(activity).getKeptNewsIds());
-		activity.markRead("1044");
 		activity.markRead("1045");
-		assertEquals(",1044,1045", activity.getSharedPreferences("prefs_read_news", 0).getString("read_news_id", ""));
+		assertEquals(",1045,1044", activity.getSharedPreferences("prefs_read_news", 0).getString("read_news_id", ""));
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import com.fx678.finace.TestSupport;
 import com.fx678.finace.m1012.db.NewsDatabaseHelper;
 import com.fx678.finace.m1012.ui.M1012_NewsA;
 import com.jinshijia.finance.R;
@@ -14,10 +15,9 @@ import com.jinshijia.finance.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsTabFragmentTest {
 
 	private ViewPager pager(M1012_NewsA a) {

@@ -17,7 +17,6 @@ import com.jinshijia.finance.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -25,7 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class NewsDetailViewFATest {
 
 	private static ArrayList<String> list(String... s) {
@@ -51,6 +50,7 @@ public class NewsDetailViewFATest {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.contains("news_id=9044"));
 		assertTrue(NetworkUtil.get(url).contains("（44）"));
+		TestSupport.assertPageDialogsCloseOnlyByAnswering(web);
 
 		RoboMenu menu = new RoboMenu(a);
 		a.onCreateOptionsMenu(menu);

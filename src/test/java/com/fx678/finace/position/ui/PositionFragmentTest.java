@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import java.util.List;
@@ -24,13 +27,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(TestSupport.HttpClientRunner.class)
 public class PositionFragmentTest {
 
 	private ActivityController<A1003ListA> controller;
@@ -103,6 +105,24 @@ public class PositionFragmentTest {
 		d.setPrice_code(code);
 		d.setPrice_last(last);
 		return d;
+	}
+
+	@Test
+	public void listShowsThePositionsOfTheStateItIsGiven() throws Exception {
+		ContentValues closed = new ContentValues();
+		closed.put("code", "XAG");
+		closed.put("format_index", "2");
+		closed.put("state", 1);
+		new PositionStore(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("positions", null, closed);
+		PositionFragment f = new PositionFragment();
+		Bundle args = new Bundle();
+		args.putInt("position_state", 1);
+		f.setArguments(args);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+		TestSupport.waitUntil(() -> f.positions.size() > 0);
+		assertEquals(1, f.positions.size());
+		assertEquals("XAG", f.positions.get(0).getCode());
 	}
 
 	@Test

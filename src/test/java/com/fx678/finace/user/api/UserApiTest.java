@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import com.fx678.finace.TestSupport;
 import com.fx678.finace.mxxxx.model.ApiResult;
@@ -20,7 +20,9 @@ import com.fx678.finace.util.Signer;
 
 import backend.UserRoutes;
 
-@RunWith(RobolectricTestRunner.class)
+// The JDK's own TLS on both ends: the stand-in's HTTPS server can't run over Conscrypt's providers.
+@RunWith(TestSupport.HttpClientRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class UserApiTest {
 
 	private static int next = 1000;
