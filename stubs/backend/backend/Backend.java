@@ -1,10 +1,10 @@
 /*
- * Stand-in for the app's backend (every http://*.example host of the code), which can't be had.
+ * Stand-in for the app's backend (every http(s)://*.example host of the code), which can't be had.
  * One small HTTP server on port 80 of the address that the hosts file (stubs/hosts, given to the
- * JVM as -Djdk.net.hosts.file) gives the backend's names, and the same on port 443 over HTTPS, with
- * the key and certificate of the build's backend.p12 (the trust store the tests' JVM is given). Each area of the app registers its
- * paths in its own *Routes class; answers come from the data files in stubs/data and from what
- * was asked.
+ * JVM as -Djdk.net.hosts.file) gives the backend's names, and the same on port 443 over HTTPS with
+ * the key of the build's backend.p12 (the trust store the tests' JVM is given). Each area of the
+ * app registers its paths in its own *Routes class; answers come from the data files in
+ * stubs/data and from what was asked.
  */
 package backend;
 
@@ -40,7 +40,10 @@ public class Backend {
 		String answer(Request request) throws Exception;
 	}
 
-	/** A request: its host, path, whether it came over HTTPS, and the parameters of its query and form body. */
+	/**
+	 * A request: its host, path, whether it came over HTTPS, and the parameters of its query and
+	 * form body.
+	 */
 	public static class Request {
 		public final String host;
 		public final String path;

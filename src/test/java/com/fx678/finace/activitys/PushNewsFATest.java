@@ -37,6 +37,7 @@ public class PushNewsFATest {
 
 	@Test
 	public void scaleInFromFreshNewsRunsOnceOnApi15() {
+		int sdk = Build.VERSION.SDK_INT;
 		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 15);
 		try {
 			PushNewsFA push = Robolectric.buildActivity(PushNewsFA.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -46,7 +47,7 @@ public class PushNewsFATest {
 			push.fragmentContainer.getViewTreeObserver().dispatchOnPreDraw();
 			assertEquals(1, push.fragmentContainer.getScaleY(), 0);
 		} finally {
-			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
 		}
 	}
 

@@ -83,9 +83,9 @@ public class NewsDetailViewFA extends ActionBarActivity {
 		if (newsIds == null)
 			return;
 
-		// The pager reports no change for the page it opens on, so the listener is given it here.
+		// The pager selects the page it opens on before the listener is set, so the listener is
+		// given it here; its first layout then reports the page as scrolled to.
 		pageListener.onPageSelected(pager.getCurrentItem());
-		pageListener.onPageScrolled(pager.getCurrentItem(), 0, 0);
 
 		// PageChangeListener returns early for a single item, so currentNews is set here instead.
 		if (newsIds.size() == 1) {
