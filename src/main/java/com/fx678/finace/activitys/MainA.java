@@ -11,27 +11,26 @@ import com.fx678.finace.m1012.ui.M1012_NewsA;
 import com.jinshijia.finance.R;
 
 /**
- * The launcher: hosts the tab screens as child activities, which hand Back to it. a() to d()
- * switch to the markets, news, OTC news and calendar tabs.
+ * The launcher: hosts the tab screens as child activities, which hand Back to it.
  */
 @SuppressWarnings("deprecation")
 public class MainA extends TabActivity {
 
 	private static TabHost tabHost;
 
-	public static void a() {
+	public static void showMarketsTab() {
 		tabHost.setCurrentTab(1);
 	}
 
-	public static void b() {
+	public static void showNewsTab() {
 		tabHost.setCurrentTab(2);
 	}
 
-	public static void c() {
+	public static void showOtcNewsTab() {
 		tabHost.setCurrentTab(3);
 	}
 
-	public static void d() {
+	public static void showCalendarTab() {
 		tabHost.setCurrentTab(4);
 	}
 

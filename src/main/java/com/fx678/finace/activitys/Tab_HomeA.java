@@ -26,23 +26,23 @@ public class Tab_HomeA extends FragmentActivity {
 
 		case R.id.btn_01:
 
-			MainA.a();
+			MainA.showMarketsTab();
 
 			break;
 
 		case R.id.btn_02:
 
-			MainA.b();
+			MainA.showNewsTab();
 
 			break;
 
 		case R.id.btn_05:
-			Intent intent1 = new Intent(this, FreshNewsFA.class);
-			startActivity(intent1);
+			Intent freshNewsIntent = new Intent(this, FreshNewsFA.class);
+			startActivity(freshNewsIntent);
 			break;
 
 		case R.id.btn_04:
-			MainA.c();
+			MainA.showOtcNewsTab();
 			break;
 
 		case R.id.btn_03:
@@ -62,7 +62,7 @@ public class Tab_HomeA extends FragmentActivity {
 
 		case R.id.btn_11:
 
-			MainA.d();
+			MainA.showCalendarTab();
 			break;
 		case R.id.btn_09:
 			helper.downloadApp(this, "http://soft.trading-vendor.example:10804/android/TMBS_A.apk", "在线交易");
@@ -74,13 +74,13 @@ public class Tab_HomeA extends FragmentActivity {
 			break;
 
 		case R.id.btn_08:
-			Intent shareIntent = new Intent(this, MessageBoxFA.class);
-			startActivity(shareIntent);
+			Intent messageBoxIntent = new Intent(this, MessageBoxFA.class);
+			startActivity(messageBoxIntent);
 			break;
 
 		case R.id.btn_12:
-			Intent dllist = new Intent(this, A1003ListA.class);
-			startActivity(dllist);
+			Intent positionsIntent = new Intent(this, A1003ListA.class);
+			startActivity(positionsIntent);
 			break;
 		}
 	}

@@ -29,13 +29,13 @@ public class MainATest {
 		TabHost tabs = main.getTabHost();
 
 		assertEquals(Tab_HomeA.class.getName(), shown(tabs));
-		MainA.a();
+		MainA.showMarketsTab();
 		assertEquals(Tab_PriceListA.class.getName(), shown(tabs));
-		MainA.b();
+		MainA.showNewsTab();
 		assertEquals(M1010_NewsA.class.getName(), shown(tabs));
-		MainA.c();
+		MainA.showOtcNewsTab();
 		assertEquals(M1012_NewsA.class.getName(), shown(tabs));
-		MainA.d();
+		MainA.showCalendarTab();
 		assertEquals(M1006FA.class.getName(), shown(tabs));
 	}
 

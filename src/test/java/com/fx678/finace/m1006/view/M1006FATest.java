@@ -57,7 +57,7 @@ public class M1006FATest {
 	public void calendarTabShowsTodaysEvents() throws Exception {
 		startBackend();
 		MainA main = Robolectric.buildActivity(MainA.class).setup().get();
-		MainA.d();
+		MainA.showCalendarTab();
 		Intent tab = shadowOf(shadowOf(main.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		assertEquals(M1006FA.class.getName(), tab.getComponent().getClassName());
 		M1006FA calendar = Robolectric.buildActivity(M1006FA.class, tab).setup().get();
