@@ -65,16 +65,16 @@ public class Tab_Customs extends ActionBarActivity implements NewsHost, Progress
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("要删除的自选行情");
 
-		OnMultiChoiceClickListener mutiListener = new CustomsChoiceListener(this);
+		OnMultiChoiceClickListener multiListener = new CustomsChoiceListener(this);
 		
-		builder.setMultiChoiceItems(items, checked, mutiListener);
+		builder.setMultiChoiceItems(items, checked, multiListener);
 		builder.setPositiveButton("删除",  new android.content.DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				for (int i = 0; i < checked.length; i++) {
 					if (checked[i]) {
-						Toast.makeText(Tab_Customs.this, names[i], 1).show();
+						Toast.makeText(Tab_Customs.this, names[i], Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -123,7 +123,7 @@ public class Tab_Customs extends ActionBarActivity implements NewsHost, Progress
 	@Override
 	public void openPriceDetail(String code, String name, String selected, String ex, String decimal, String last,
 			String open, String high, String low, String lastclose, String updown, String updownrate, String time,
-			String openTime, String lastTime, String pStart, String pEnd) {
+			String pStart, String pMiddle, String pEnd, String pDraw) {
 		Intent intent = new Intent(this, PriceFA.class);
 		intent.putExtra("code", code);
 		intent.putExtra("name", name);
@@ -138,10 +138,10 @@ public class Tab_Customs extends ActionBarActivity implements NewsHost, Progress
 		intent.putExtra("updown", updown);
 		intent.putExtra("updownrate", updownrate);
 		intent.putExtra("time", time);
-		intent.putExtra("p_start", openTime);
-		intent.putExtra("p_middle", lastTime);
-		intent.putExtra("p_end", pStart);
-		intent.putExtra("p_draw", pEnd);
+		intent.putExtra("p_start", pStart);
+		intent.putExtra("p_middle", pMiddle);
+		intent.putExtra("p_end", pEnd);
+		intent.putExtra("p_draw", pDraw);
 		startActivity(intent);
 
 	}

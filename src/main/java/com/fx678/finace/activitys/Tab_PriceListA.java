@@ -1,5 +1,6 @@
 package com.fx678.finace.activitys;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 	private TextView adView1, adView2;
 	String adTitle1, adTitle2;
 	String adUrl1, adUrl2;
-	AdvertHelper dataStore;
+	AdvertHelper advertHelper;
 
 	ScrollView leftDrawer;
 	DrawerLayout drawerLayout;
@@ -88,18 +89,17 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 
 	@Override
 	public void openPriceDetail(String code, String name, String selected,
-			String ex, String decimalDigitsKey, String last, String open,
+			String ex, String decimal, String last, String open,
 			String high, String low, String lastclose, String updown,
 			String updownrate, String time, String pStart, String pMiddle,
 			String pEnd, String pDraw) {
-		// The extra keys below are the names PriceFA reads. Some differ from the parameter names,
-		// for example decimalDigitsKey goes under "decimal" and pStart under "p_start".
+		// The extra keys below are the names PriceFA reads; pStart goes under "p_start" and so on.
 		Intent intent = new Intent(this, PriceFA.class);
 		intent.putExtra("code", code);
 		intent.putExtra("name", name);
 		intent.putExtra("selected", selected);
 		intent.putExtra("ex", ex);
-		intent.putExtra("decimal", decimalDigitsKey);
+		intent.putExtra("decimal", decimal);
 		intent.putExtra("last", last);
 		intent.putExtra("open", open);
 		intent.putExtra("high", high);
@@ -233,7 +233,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		adView2 = (TextView) findViewById(R.id.draw_ad_t2);
 		// Each banner is shown only when its "key..." preference is non-empty. When no title is
 		// stored, "广告位" is used.
-		adPrefs = this.getSharedPreferences("com.fx678.finance.ad", 0);
+		adPrefs = this.getSharedPreferences("com.fx678.finance.ad", Context.MODE_PRIVATE);
 		adView1.setVisibility(View.GONE);
 		adView2.setVisibility(View.GONE);
 		adTitle1="";
@@ -576,7 +576,7 @@ public class Tab_PriceListA extends ActionBarActivity implements NewsHost,
 		if (getIntent().getExtras() != null) {
 			marketCode = getIntent().getExtras().getString("marketcode");
 		}
-		dataStore = new AdvertHelper();
+		advertHelper = new AdvertHelper();
 		progressBar = (ProgressBar) findViewById(R.id.pb);
 		// Order matters. The screen width and views are needed by the listener, setupAdBanners
 		// sets titleView, and the list and keys must exist before any tab is selected.

@@ -5,7 +5,7 @@ package com.fx678.finace.fragments;
  */
 public interface ProgressView {
 
-	void openPriceDetail(String code, String name, String selected, String ex, String decimalDigitsKey,
+	void openPriceDetail(String code, String name, String selected, String ex, String decimal,
 			String last, String open, String high, String low, String lastclose, String updown,
 			String updownrate, String time, String pStart, String pMiddle, String pEnd, String pDraw);
 }
