@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class PushNewsFA extends ActionBarActivity {
 	@Override
 	public void onBackPressed() {
-		if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= 15) {
+		if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			// animate out the ContentContainer
 			fragmentContainer.animate()
 					.translationY(ScreenUtil.getScreenHeight(this))
@@ -96,7 +96,7 @@ public class PushNewsFA extends ActionBarActivity {
 		newsTime = this.getIntent().getExtras().getString("news_time");
 		ScreenUtil.prepareWindow(this);
 
-		if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= 15) {
+		if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
 
 			drawStartLocation = this.getIntent().getExtras().getInt("arg_drawing_start_location");
@@ -123,7 +123,7 @@ public class PushNewsFA extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			// handles the up button click
-			if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= 15) {
+			if ("freshnews".equals(source) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				// animate out the ContentContainer
 				fragmentContainer.animate().translationY(ScreenUtil.getScreenHeight(this))
 						.setDuration(200).setListener(new AnimatorListenerAdapter() {
@@ -174,21 +174,21 @@ public class PushNewsFA extends ActionBarActivity {
 			if (customContent != null && customContent.length() != 0) {
 				try {
 					JSONObject obj = new JSONObject(customContent);
-					String _id = obj.getString("newsid");
-					Message _msg = handler.obtainMessage();
-					_msg.what = 837;
-					_msg.obj = _id;
-					handler.sendMessage(_msg);
+					String newsId = obj.getString("newsid");
+					Message msg = handler.obtainMessage();
+					msg.what = 837;
+					msg.obj = newsId;
+					handler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		} else {
-			String _id = this.getIntent().getExtras().getString("newsid");
-			Message _msg = handler.obtainMessage();
-			_msg.what = 837;
-			_msg.obj = _id;
-			handler.sendMessage(_msg);
+			String newsId = this.getIntent().getExtras().getString("newsid");
+			Message msg = handler.obtainMessage();
+			msg.what = 837;
+			msg.obj = newsId;
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -227,15 +227,15 @@ public class PushNewsFA extends ActionBarActivity {
 	String newsTime;
 	FrameLayout fragmentContainer;
 
-	public void openNewsDetail(String idstrs, String titles, String times, String images) {
+	public void openNewsDetail(String id, String title, String time, String image) {
 		ArrayList<String> ids = new ArrayList<String>();
-		ids.add(idstrs);
+		ids.add(id);
 		ArrayList<String> listtitles = new ArrayList<String>();
-		listtitles.add(titles);
+		listtitles.add(title);
 		ArrayList<String> listtimes = new ArrayList<String>();
-		listtimes.add(times);
+		listtimes.add(time);
 		ArrayList<String> listimgs = new ArrayList<String>();
-		listimgs.add(images);
+		listimgs.add(image);
 		ArrayList<String> listcolumn = new ArrayList<String>();
 		listcolumn.add("NEWS_REMOTE_PUSH");
 

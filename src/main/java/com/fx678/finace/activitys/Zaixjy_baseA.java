@@ -41,8 +41,7 @@ public class Zaixjy_baseA extends ActionBarActivity {
 	public void launchExternalApp() {
 		packageManager = getPackageManager();
 		try {
-			Intent intent = new Intent();
-			intent = packageManager.getLaunchIntentForPackage("com.llbt.tmbs");
+			Intent intent = packageManager.getLaunchIntentForPackage("com.llbt.tmbs");
 			if (intent == null) {
 				webView.setWebViewClient(new WebViewClient() {
 					@Override

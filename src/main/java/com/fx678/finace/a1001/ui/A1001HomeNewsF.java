@@ -66,7 +66,7 @@ public class A1001HomeNewsF extends Fragment {
 
 		// From API 11, plain execute() runs tasks one at a time; the thread pool lets news and
 		// notice loads run side by side. NewsLoadTask does not read the two null arguments.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// on Android 3.0 or higher
 			newsLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new String[] { null, null });
@@ -88,7 +88,7 @@ public class A1001HomeNewsF extends Fragment {
 
 	private void loadNotice() {
 		NoticeLoadTask noticeLoadTask = new NoticeLoadTask(A1001HomeNewsF.this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// NoticeLoadTask reads only args[0], the index URL.
 			noticeLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
 					new String[] { "http://www.newsapp.example/adv/index.xml" });
@@ -142,7 +142,7 @@ public class A1001HomeNewsF extends Fragment {
 			view.getLocationOnScreen(location);
 			// Row minus noticeEnd gives the top-news index; with one notice, noticeEnd is 4, so
 			// row 4 maps to item 0.
-			NewsItem item = (NewsItem) newsData.getTopNews().get(position - noticeEnd);
+			NewsItem item = newsData.getTopNews().get(position - noticeEnd);
 			openNewsDetail(item.getId(), item.getTitle(), item.getTime(),
 					item.getImage());
 			break;

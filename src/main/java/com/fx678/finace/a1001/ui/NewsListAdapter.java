@@ -7,8 +7,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fx678.finace.a1001.model.EconomicEvent;
-import com.fx678.finace.a1001.model.NewsItem;
 import com.fx678.finace.view.ViewHolder;
 import com.jinshijia.finance.R;
 
@@ -23,16 +21,16 @@ class NewsListAdapter extends BaseAdapter {
 	}
 
 	/** Set icon image according to the icon code */
-	private void setIcon(ImageView article, String iconCode) {
+	private void setIcon(ImageView icon, String iconCode) {
 		// Hidden when the code is unmapped or "0". If the code maps but has no resource,
 		// visibility is left unchanged.
 		if (owner.iconMap.getIconCodes().get(iconCode) != null && !"0".equals(iconCode)) {
 			if (owner.iconMap.getIconResources().get(owner.iconMap.getIconCodes().get(iconCode)) != null) {
-				article.setVisibility(View.VISIBLE);
-				article.setImageResource((Integer) owner.iconMap.getIconResources().get(owner.iconMap.getIconCodes().get(iconCode)));
+				icon.setVisibility(View.VISIBLE);
+				icon.setImageResource(owner.iconMap.getIconResources().get(owner.iconMap.getIconCodes().get(iconCode)));
 			}
 		} else {
-			article.setVisibility(View.GONE);
+			icon.setVisibility(View.GONE);
 		}
 	}
 
@@ -80,7 +78,7 @@ class NewsListAdapter extends BaseAdapter {
 				&& position < owner.noticeEnd - 1) {
 			// Every notice row shows the single noticeTitle set by NoticeLoadTask.
 			convertView = owner.inflater.inflate(R.layout.home_notice, null);
-			TextView noticeTitle = (TextView) ViewHolder.get(convertView,
+			TextView noticeTitle = ViewHolder.get(convertView,
 					R.id.notice_title);
 			noticeTitle.setText(owner.noticeTitle);
 			noticeTitle.setOnClickListener(new NoticeClickListener(this, position));
@@ -92,24 +90,23 @@ class NewsListAdapter extends BaseAdapter {
 				&& position < owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_topnews, null);
 
-			TextView title = (TextView) ViewHolder.get(convertView, R.id.title);
+			TextView title = ViewHolder.get(convertView, R.id.title);
 			// Index is position minus noticeEnd; row 4 is top news 0 when noticeEnd is 4.
-			title.setText(((NewsItem) owner.newsData.getTopNews().get(position - owner.noticeEnd))
-					.getTitle());
-			TextView time = (TextView) ViewHolder.get(convertView, R.id.public_date);
-			time.setText(((NewsItem) owner.newsData.getTopNews().get(position - owner.noticeEnd)).getTime());
-			ImageView image = (ImageView) ViewHolder.get(convertView, R.id.img);
-			owner.loadImage(((NewsItem) owner.newsData.getTopNews()
-					.get(position - owner.noticeEnd)).getImage(), image,
+			title.setText(owner.newsData.getTopNews().get(position - owner.noticeEnd).getTitle());
+			TextView time = ViewHolder.get(convertView, R.id.public_date);
+			time.setText(owner.newsData.getTopNews().get(position - owner.noticeEnd).getTime());
+			ImageView image = ViewHolder.get(convertView, R.id.img);
+			owner.loadImage(owner.newsData.getTopNews()
+					.get(position - owner.noticeEnd).getImage(), image,
 					R.drawable.newslist_img_default);
-			RelativeLayout layout = (RelativeLayout) ViewHolder.get(convertView,
+			RelativeLayout layout = ViewHolder.get(convertView,
 					R.id.layout_topnews);
 			layout.setOnClickListener(new TopNewsClickListener(this, position));
 
 		} else if (position == owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_remind_place, null);
 
-			TextView title = (TextView) ViewHolder.get(convertView, R.id.remind_title);
+			TextView title = ViewHolder.get(convertView, R.id.remind_title);
 			// Only whether any events exist decides the title text.
 			if (owner.newsData.getEvents().size() == 0) {
 				title.setText("今日无提醒");
@@ -117,19 +114,19 @@ class NewsListAdapter extends BaseAdapter {
 				title.setText("今日提醒");
 			}
 
-			TextView advert = (TextView) ViewHolder.get(convertView, R.id.ad_remind);
+			TextView advert = ViewHolder.get(convertView, R.id.ad_remind);
 			advert.setText(owner.advTitleT3);
 			advert.setOnClickListener(new RemindClickListener(this, position));
 		} else if (position > owner.topnewsEnd - 1) {
 			convertView = owner.inflater.inflate(R.layout.home_remind, null);
 
-			TextView time = (TextView) ViewHolder.get(convertView, R.id.time);
-			ImageView country = (ImageView) ViewHolder.get(convertView, R.id.country);
-			TextView content = (TextView) ViewHolder.get(convertView, R.id.content);
+			TextView time = ViewHolder.get(convertView, R.id.time);
+			ImageView country = ViewHolder.get(convertView, R.id.country);
+			TextView content = ViewHolder.get(convertView, R.id.content);
 			// Index is position minus topnewsEnd; row 8 is event 0 when topnewsEnd is 8.
-			setTextOrHide(time, ((EconomicEvent) owner.newsData.getEvents().get(position - owner.topnewsEnd)).getTime());
-			setIcon(country, ((EconomicEvent) owner.newsData.getEvents().get(position - owner.topnewsEnd)).getCountry());
-			content.setText(((EconomicEvent) owner.newsData.getEvents().get(position - owner.topnewsEnd)).getContent());
+			setTextOrHide(time, owner.newsData.getEvents().get(position - owner.topnewsEnd).getTime());
+			setIcon(country, owner.newsData.getEvents().get(position - owner.topnewsEnd).getCountry());
+			content.setText(owner.newsData.getEvents().get(position - owner.topnewsEnd).getContent());
 		}
 
 		return convertView;
