@@ -1,5 +1,6 @@
 package com.fx678.finace.fragments;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 
 import com.fx678.finace.view.ViewHolder;
 import com.jinshijia.finance.R;
-
-import java.util.Map;
 
 /**
  * Rows come from owner.fenbiList. Each row is a map with string values under "UpDown", "time",
@@ -40,42 +39,42 @@ class FenbiAdapter extends BaseAdapter {
 
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = this.owner.inflater.inflate(R.layout.fenbiitem, (ViewGroup) null);
+            view = this.owner.inflater.inflate(R.layout.fenbiitem, null);
         }
 
-        TextView time = (TextView) ViewHolder.get(view, R.id.fenbi_time);
-        TextView fbprice = (TextView) ViewHolder.get(view, R.id.fenbi_price);
-        TextView fbvolume = (TextView) ViewHolder.get(view, R.id.fenbi_volume);
+        TextView time = ViewHolder.get(view, R.id.fenbi_time);
+        TextView fbprice = ViewHolder.get(view, R.id.fenbi_price);
+        TextView fbvolume = ViewHolder.get(view, R.id.fenbi_volume);
         // Reset before choosing a color, because a recycled view keeps the previous row's color.
-        fbprice.setTextColor(-1);
+        fbprice.setTextColor(Color.WHITE);
         // UpDown must parse as a float. Negative and positive values each get their own color;
         // zero keeps the default.
-        float updown = Float.parseFloat((String) ((Map) this.owner.fenbiList.get(position)).get("UpDown"));
+        float updown = Float.parseFloat(this.owner.fenbiList.get(position).get("UpDown"));
         if (updown != 0.0F) {
             if (updown < 0.0F) {
-                fbprice.setTextColor(-16711936);
+                fbprice.setTextColor(Color.GREEN);
             } else {
-                fbprice.setTextColor(-65536);
+                fbprice.setTextColor(Color.RED);
             }
         } else {
-            fbprice.setTextColor(-1);
+            fbprice.setTextColor(Color.WHITE);
         }
 
         // The last row has no following row, so its raw volume is shown.
         if (position == this.owner.fenbiList.size() - 1) {
-            time.setText((String) ((Map) this.owner.fenbiList.get(position)).get("time"));
-            fbprice.setText((String) ((Map) this.owner.fenbiList.get(position)).get("fprice"));
-            fbvolume.setText((String) ((Map) this.owner.fenbiList.get(position)).get("fvolume"));
+            time.setText(this.owner.fenbiList.get(position).get("time"));
+            fbprice.setText(this.owner.fenbiList.get(position).get("fprice"));
+            fbvolume.setText(this.owner.fenbiList.get(position).get("fvolume"));
         } else {
-            time.setText((String) ((Map) this.owner.fenbiList.get(position)).get("time"));
-            fbprice.setText((String) ((Map) this.owner.fenbiList.get(position)).get("fprice"));
+            time.setText(this.owner.fenbiList.get(position).get("time"));
+            fbprice.setText(this.owner.fenbiList.get(position).get("fprice"));
             // For other rows, the volume shown is this row's value minus the next row's, so 1500
             // and 1200 show "300". Both values must be integers; if either is empty, the raw value
             // is shown.
-            if (!((String) ((Map) this.owner.fenbiList.get(position)).get("fvolume")).equals("") && !((String) ((Map) this.owner.fenbiList.get(position + 1)).get("fvolume")).equals("")) {
-                fbvolume.setText(String.valueOf(Integer.parseInt((String) ((Map) this.owner.fenbiList.get(position)).get("fvolume")) - Integer.parseInt((String) ((Map) this.owner.fenbiList.get(position + 1)).get("fvolume"))));
+            if (!this.owner.fenbiList.get(position).get("fvolume").equals("") && !this.owner.fenbiList.get(position + 1).get("fvolume").equals("")) {
+                fbvolume.setText(String.valueOf(Integer.parseInt(this.owner.fenbiList.get(position).get("fvolume")) - Integer.parseInt(this.owner.fenbiList.get(position + 1).get("fvolume"))));
             } else {
-                fbvolume.setText((String) ((Map) this.owner.fenbiList.get(position)).get("fvolume"));
+                fbvolume.setText(this.owner.fenbiList.get(position).get("fvolume"));
             }
         }
 

@@ -50,9 +50,9 @@ class FreshNewsAdapter extends BaseAdapter {
 		title.setTextColor(item.getReadState() == 1 ? owner.subTextColor : textColor);
 		((TextView) ViewHolder.get(view, R.id.fresh_time)).setText(item.getTime());
 		ImageView flag = ViewHolder.get(view, R.id.fresh_flag);
-		String key = owner.newsModel.getIconCodes().get(item.getCountry());
+		String key = owner.iconMap.getIconCodes().get(item.getCountry());
 		if (key != null) {
-			flag.setImageResource(owner.newsModel.getIconResources().get(key));
+			flag.setImageResource(owner.iconMap.getIconResources().get(key));
 			flag.setVisibility(View.VISIBLE);
 		} else {
 			flag.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 
 	ProgressBar progressBar;
 
-	IconMap newsModel;
+	IconMap iconMap;
 
 	private BroadcastReceiver udpReceiver;
 	/** 自定义广播 */
@@ -90,7 +90,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			// From API 11, execute() runs tasks one at a time on a shared serial executor, so the
 			// thread pool is used to let this load run beside other tasks.
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
 			} else {
 				task.execute(new String[]{null, null, null});
@@ -104,7 +104,7 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 	final void refreshNews() {
 		NewsRefreshTask task = new NewsRefreshTask(this);
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
-			if (android.os.Build.VERSION.SDK_INT >= 11) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{null, null, null});
 			} else {
 				task.execute(new String[]{null, null, null});
@@ -219,7 +219,6 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 			// dropped and the item is skipped.
 			if (push != null && push.trim().indexOf("{") >= 0 && push.trim().indexOf("}") >= 0) {
 				FreshNew n = null;
-				NewsParser l_parser = new NewsParser();
 				try {
 					n = NewsParser.parseFreshNew(push.trim());
 				} catch (Exception e) {
@@ -258,14 +257,14 @@ public class FreshNewsf extends Fragment implements SwipeRefreshLayout.OnRefresh
 				Context.NOTIFICATION_SERVICE);
 		notification = new Notification();
 		subTextColor = getResources().getColor(R.color.text_color_dark_sub);
-		String m = NewsSettings.getSoundUri(getActivity());
+		String soundUri = NewsSettings.getSoundUri(getActivity());
 		// 设置了提示音时使用该声音
-		if (!"".equals(m)) {
-			Uri liveSound = Uri.parse(m);
+		if (!"".equals(soundUri)) {
+			Uri liveSound = Uri.parse(soundUri);
 			notification.sound = liveSound;
 		}
 
-		newsModel = new IconMap();
+		iconMap = new IconMap();
 
 		freshNews = new ArrayList<FreshNew>();
 		View root = inflater.inflate(R.layout.freshnews_f, container, false);

@@ -58,9 +58,8 @@ public class TimeLineFragment extends Fragment {
 		handler.sendEmptyMessage(which);
 	}
 
-	void handlePrice(PriceData pd) {
-		// Local copies: a refresh task may replace both fields on its thread while this runs.
-		PriceData priceData = pd;
+	void handlePrice(PriceData priceData) {
+		// Local copy: a refresh task may replace kDataList on its thread while this runs.
 		List<KData> kDataList = this.kDataList;
 		if (priceData != null) {
 			// Quotes for any other exchange are ignored.
@@ -99,7 +98,7 @@ public class TimeLineFragment extends Fragment {
 					timeView.addPoint(k);
 
 					try {
-						Long newPriceTime = Long.parseLong(pd.getPrice_quotetime());
+						Long newPriceTime = Long.parseLong(priceData.getPrice_quotetime());
 						Long lastTime = Long.parseLong(kDataList.get(kDataList.size() - 1).getK_timeLong());
 						// Reloads once a quote is more than 300 (60 * 5) quote-time units past the
 						// last loaded point, e.g. last 1000 and quote 1301. A time that fails to
@@ -137,7 +136,7 @@ public class TimeLineFragment extends Fragment {
 		// With no points, priceData is left as it was.
 		if (kDataList != null && kDataList.size() >= 1) {
 			priceData = new PriceData();
-			KData tk = kDataList.get(kDataList.size() - 1);
+			KData lastPoint = kDataList.get(kDataList.size() - 1);
 			lastPrice = priceCache.getString("last_price", "");
 
 			// The last point's close comes from the cached last price, or from the "last" argument
@@ -150,14 +149,14 @@ public class TimeLineFragment extends Fragment {
 
 			priceData.setPrice_excode(market_id);
 			priceData.setPrice_code(code_id);
-			priceData.setPrice_last(tk.getK_close());
-			priceData.setPrice_average(tk.getK_average());
-			priceData.setPrice_quotetime(tk.getK_timeLong());
-			priceData.setPrice_high(tk.getK_high());
-			priceData.setPrice_low(tk.getK_low());
-			priceData.setPrice_open(tk.getK_open());
-			priceData.setPrice_volume(tk.getK_volume());
-			priceData.setPrice_close(tk.getK_close());
+			priceData.setPrice_last(lastPoint.getK_close());
+			priceData.setPrice_average(lastPoint.getK_average());
+			priceData.setPrice_quotetime(lastPoint.getK_timeLong());
+			priceData.setPrice_high(lastPoint.getK_high());
+			priceData.setPrice_low(lastPoint.getK_low());
+			priceData.setPrice_open(lastPoint.getK_open());
+			priceData.setPrice_volume(lastPoint.getK_volume());
+			priceData.setPrice_close(lastPoint.getK_close());
 			// The "lastclose" argument must parse as a float here.
 			timeView.setLastClose(Float.parseFloat(lastClosePrice));
 
@@ -169,7 +168,7 @@ public class TimeLineFragment extends Fragment {
 	private void startLoad(String market_id, String code_id) {
 		TimeLineLoadTask task = new TimeLineLoadTask(this);
 		// The thread pool keeps this load from waiting behind other tasks on the serial executor.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, market_id, code_id, null);
 		} else {
 			task.execute(market_id, code_id, null);
@@ -179,7 +178,7 @@ public class TimeLineFragment extends Fragment {
 	@SuppressLint("NewApi")
 	private void startRefresh(String market_id, String code_id) {
 		TimeLineRefreshTask task = new TimeLineRefreshTask(this);
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, market_id, code_id, null);
 		} else {
 			task.execute(market_id, code_id, null);

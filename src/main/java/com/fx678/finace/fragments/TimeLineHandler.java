@@ -41,11 +41,10 @@ class TimeLineHandler extends Handler {
                 }
                 break;
             case 915:
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this.owner.getActivity(), "已添加到我的自选中。", 1).show();
+                Toast.makeText(this.owner.getActivity(), "已添加到我的自选中。", Toast.LENGTH_LONG).show();
                 break;
             case 916:
-                Toast.makeText(this.owner.getActivity(), "我的自选中已有此项。", 1).show();
+                Toast.makeText(this.owner.getActivity(), "我的自选中已有此项。", Toast.LENGTH_LONG).show();
         }
 
     }

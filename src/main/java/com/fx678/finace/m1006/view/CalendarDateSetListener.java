@@ -1,6 +1,9 @@
 package com.fx678.finace.m1006.view;
 
+import java.util.Calendar;
+
 import android.app.DatePickerDialog;
+import android.view.Gravity;
 import android.widget.DatePicker;
 import android.widget.Toast;
 
@@ -24,7 +27,7 @@ class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.selectedDay = dayOfMonth;
 		// select the matching day in the date bar, if it is shown there
 		for (int i = 0; i < 20; ++i) {
-			if (year == activity.dateList.get(i).get(1) && month == activity.dateList.get(i).get(2) && dayOfMonth == activity.dateList.get(i).get(5)) {
+			if (year == activity.dateList.get(i).get(Calendar.YEAR) && month == activity.dateList.get(i).get(Calendar.MONTH) && dayOfMonth == activity.dateList.get(i).get(Calendar.DAY_OF_MONTH)) {
 				activity.dateGroup.check(activity.dateButtonIds[i]);
 				activity.dateInBar = true;
 				return;
@@ -32,11 +35,10 @@ class CalendarDateSetListener implements DatePickerDialog.OnDateSetListener {
 		}
 		activity.dateInBar = false;
 		activity.dateGroup.clearCheck();
-		// Duration 1 is Toast.LENGTH_LONG and gravity 48 is Gravity.TOP, so the toast sits 60dp
-		// below the top.
-		Toast mToast = Toast.makeText(activity, "日期导航条无法显示，但数据已查询完毕。", 1);
-		mToast.setGravity(48, 0, DensityUtil.dipToPx(activity, 60.0f));
-		mToast.show();
+		// The toast sits 60dp below the top.
+		Toast toast = Toast.makeText(activity, "日期导航条无法显示，但数据已查询完毕。", Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.TOP, 0, DensityUtil.dipToPx(activity, 60.0f));
+		toast.show();
 		// Reloads only when the formatted date differs from currentDate, so picking the same date
 		// again sends nothing.
 		if (!activity.formatDate(activity.selectedYear, activity.selectedMonth, activity.selectedDay).equals(activity.currentDate)) {

@@ -13,17 +13,17 @@ import com.fx678.finace.util.Signer;
 class CalendarLoadTask extends AsyncTask<String, Void, Void> {
 	final M1006FA activity;
 
-	CalendarLoadTask(M1006FA act) {
-		this.activity = act;
+	CalendarLoadTask(M1006FA activity) {
+		this.activity = activity;
 	}
 
-	protected Void loadNews(String... params) {
+	protected Void loadCalendar(String... params) {
 		try {
-			String mTime = Encoder.getTimeString(activity);
-			String mKey = Encoder.encode(mTime);
+			String time = Encoder.getTimeString(activity);
+			String key = Encoder.encode(time);
 			// request key is signed from the date, the time-derived key and a fixed salt
-			String s = String.valueOf(params[0]) + mKey + "YOUR_NEWS_KEY_SALT";
-			String url = "http://calendar-data.example/news/calendar.php?date=" + params[0] + "&time=" + mTime + "&key=" + Signer.sign(s);
+			String s = String.valueOf(params[0]) + key + "YOUR_NEWS_KEY_SALT";
+			String url = "http://calendar-data.example/news/calendar.php?date=" + params[0] + "&time=" + time + "&key=" + Signer.sign(s);
 			activity.calendarResult = activity.dataLoader.fetchCalendar(url);
 		} catch (Exception e) {
 			activity.sendEmptyMessage(900);
@@ -43,13 +43,13 @@ class CalendarLoadTask extends AsyncTask<String, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(String... objects) {
-		return this.loadNews(objects);
+	protected Void doInBackground(String... params) {
+		return this.loadCalendar(params);
 	}
 
 	@Override
-	protected void onPostExecute(Void void_) {
-		this.handleResult(void_);
+	protected void onPostExecute(Void result) {
+		this.handleResult(result);
 	}
 
 	@Override
