@@ -31,7 +31,7 @@ public class NewsDao {
      * or -1 for an empty list.
      */
     public int saveNewsConfigs(List<NewsConfig> configs) {
-        int updateId = -1;
+        int updatedRows = -1;
         db.beginTransaction();
         try {
             for (int i = 0; i < configs.size(); i++) {
@@ -46,18 +46,18 @@ public class NewsDao {
                 values.put("_ischecked", config.isChecked());
                 values.put("_position", i);
 
-                updateId = db.update("newsconfig", values,
+                updatedRows = db.update("newsconfig", values,
                         "_news_type=?", whereArgs);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
             // The finally block still ends the transaction without success, so none of the updates
             // are kept.
-            return updateId;
+            return updatedRows;
         } finally {
             db.endTransaction();
         }
-        return updateId;
+        return updatedRows;
     }
 
     /**

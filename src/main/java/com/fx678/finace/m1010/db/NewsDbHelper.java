@@ -31,7 +31,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
 
         try {
             // multi-row VALUES needs SQLite 3.7.11, which Android has from API 16
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // Seeds 18 columns, all checked, at positions 1 to 18; the per-row branch below
                 // must list the same rows. The quoted '1' values are stored as integers by the
                 // integer column affinity, so "_ischecked = 1" matches them.

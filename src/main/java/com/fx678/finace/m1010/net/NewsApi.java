@@ -65,7 +65,6 @@ public class NewsApi {
 					res.append(s);
 				}
 				resStr = res.toString().trim();
-				int length = resStr.length();
 			}
 		} catch (Exception e) {
 			resStr = "error";
@@ -120,12 +119,12 @@ public class NewsApi {
 			JSONArray arr = json.getJSONArray("news");
 			result = new ArrayList<NewsModel>();
 			for (int i = 0; i < arr.length(); i++) {
-				JSONObject obj1 = arr.getJSONObject(i);
+				JSONObject obj = arr.getJSONObject(i);
 				NewsModel n = new NewsModel();
-				n.setNewsId(obj1.getString("NewsID"));
-				n.setTitle(obj1.getString("NewsTitle"));
-				n.setTime(obj1.getString("NewsTime"));
-				n.setImage(obj1.getString("FirstColImage"));
+				n.setNewsId(obj.getString("NewsID"));
+				n.setTitle(obj.getString("NewsTitle"));
+				n.setTime(obj.getString("NewsTime"));
+				n.setImage(obj.getString("FirstColImage"));
 				n.setColumn(column);
 				n.setReadState(0);
 				result.add(n);

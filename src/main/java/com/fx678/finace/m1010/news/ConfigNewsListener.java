@@ -6,8 +6,8 @@ package com.fx678.finace.m1010.news;
  */
 public interface ConfigNewsListener {
 
-    public void onNewsSelected(String name);
+    public void onColumnNameChanged(String name);
 
-    public void onColumnSelected(String column);
+    public void onColumnTypeChanged(String newsType);
 
 }

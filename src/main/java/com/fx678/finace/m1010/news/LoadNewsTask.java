@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Raw AsyncTask: params are {column, startId, …}, and the result is the response string.
  */
 class LoadNewsTask extends AsyncTask {
-    private String lastPage = "0";
+    private String startId = "0";
     private NewsApi api;
 
     final NewsListFragment fragment;
@@ -25,29 +25,28 @@ class LoadNewsTask extends AsyncTask {
     }
 
     @Override
-    protected String doInBackground(Object[] params0) {
-        return fetchNews((String[]) params0);
+    protected String doInBackground(Object[] params) {
+        return fetchNews((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object result0) {
-        showResult((String) result0);
+    protected void onPostExecute(Object result) {
+        showResult((String) result);
     }
 
     // passed parameters are column, startId
     protected String fetchNews(String... params) {
-        String r = null;
+        String result = null;
         try {
-            // lastPage keeps the requested start id.
-            lastPage = params[1];
+            startId = params[1];
             String url = api.buildNewsListUrl(params[0], params[1]);
-            r = api.postRequest(url);
+            result = api.postRequest(url);
         } catch (Exception e) {
             e.printStackTrace();
             // On failure the result stays null, and what 1 is sent to the list handler.
             fragment.sendWhat(fragment.handler, 1);
         }
-        return r;
+        return result;
     }
 
 
@@ -67,8 +66,8 @@ class LoadNewsTask extends AsyncTask {
         fragment.loadingBar.setVisibility(View.GONE);
         // The literal "error" skips both parsing and the toast.
         if (!"error".equals(result)) {
-            int error = api.parseCode(result);
-            if (error == 0) {
+            int code = api.parseCode(result);
+            if (code == 0) {
                 ArrayList<NewsModel> newsList = (ArrayList<NewsModel>) api.parseNewsList(result, fragment.newsColumn);
                 // Fewer than 30 items marks the last page. For example, 12 items shows the
                 // all-loaded footer.

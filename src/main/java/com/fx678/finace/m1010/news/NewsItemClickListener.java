@@ -22,14 +22,14 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             if (newsData != null) {
                 // A tap on an item records its id as read, then opens the detail screen.
                 if (newsData.size() > position && position >= 0) {
-                    Message message1 = fragment.handler.obtainMessage();
-                    message1.what = 931;
-                    message1.obj = newsData.get(position).getNewsId();
-                    fragment.handler.sendMessage(message1);
+                    Message message = fragment.handler.obtainMessage();
+                    message.what = 931;
+                    message.obj = newsData.get(position).getNewsId();
+                    fragment.handler.sendMessage(message);
                     fragment.openDetail(newsData, position);
                 } else if (newsData.size() > 0 && newsData.size() == position) {
-                    String firstNewsNo = newsData.get(newsData.size() - 1).getNewsId();
-                    fragment.loadNews(fragment.newsColumn, firstNewsNo);
+                    String lastNewsId = newsData.get(newsData.size() - 1).getNewsId();
+                    fragment.loadNews(fragment.newsColumn, lastNewsId);
                 }
             }
         } catch (Exception e) {

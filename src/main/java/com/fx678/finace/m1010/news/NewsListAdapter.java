@@ -71,9 +71,9 @@ class NewsListAdapter extends BaseAdapter {
             listItem = convertView;
             if (listItem == null)
                 listItem = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.m1010_newslistitems, null);
-            TextView newsTitle = (TextView) ViewHolder.get(listItem, R.id.newsHead);
-            TextView newsTime = (TextView) ViewHolder.get(listItem, R.id.newsTime);
-            ImageView newsImage = (ImageView) ViewHolder.get(listItem, R.id.newsImage);
+            TextView newsTitle = ViewHolder.get(listItem, R.id.newsHead);
+            TextView newsTime = ViewHolder.get(listItem, R.id.newsTime);
+            ImageView newsImage = ViewHolder.get(listItem, R.id.newsImage);
             newsTitle.setText(items.get(position).getTitle());
             applyReadColor(newsTitle, items.get(position).getReadState());
             newsTime.setText(items.get(position).getTime());

@@ -190,18 +190,18 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         newsList.setVisibility(View.VISIBLE);
 
         if (news != null) {
-            ArrayList<NewsModel> arrayList = adapter.getItems();
+            ArrayList<NewsModel> items = adapter.getItems();
             // With no list yet, the given list object itself becomes the adapter's list.
-            if (arrayList == null) {
+            if (items == null) {
                 adapter.setItems(news);
             } else {
                 // The kept column always delivers its full set, so it replaces the items instead
                 // of appending.
                 if (newsColumn.equals("NEWS_SHOU_CANG")) {
-                    arrayList.clear();
+                    items.clear();
                 }
-                arrayList.addAll(news);
-                adapter.setItems(arrayList);
+                items.addAll(news);
+                adapter.setItems(items);
             }
 
             if (!newsColumn.equals("NEWS_SHOU_CANG")) {

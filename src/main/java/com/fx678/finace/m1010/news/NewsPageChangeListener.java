@@ -15,8 +15,8 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        fragment.listener.onNewsSelected(fragment.tabs.get(position).getName());
-        fragment.listener.onColumnSelected(fragment.tabs.get(position).getNewsType());
+        fragment.listener.onColumnNameChanged(fragment.tabs.get(position).getName());
+        fragment.listener.onColumnTypeChanged(fragment.tabs.get(position).getNewsType());
     }
 
     @Override

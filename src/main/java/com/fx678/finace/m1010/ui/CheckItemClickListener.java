@@ -21,7 +21,7 @@ class CheckItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		NewsConfig item = (NewsConfig) activity.items.get((int) position);
+		NewsConfig item = activity.items.get(position);
 		CheckBox checkbox = (CheckBox) view
 				.findViewById(R.id.checked_textview);
 

@@ -31,7 +31,7 @@ class CheckableAdapter extends ArrayAdapter {
 	 * Throws if location is outside items.
 	 */
 	public NewsConfig getItemAt(int location) {
-		return (NewsConfig) activity.items.get(location);
+		return activity.items.get(location);
 	}
 
 	@Override
@@ -46,9 +46,9 @@ class CheckableAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public long getItemId(int id) {
+	public long getItemId(int position) {
 		// The row position doubles as the id.
-		return id;
+		return position;
 	}
 
 	@Override
@@ -57,16 +57,16 @@ class CheckableAdapter extends ArrayAdapter {
 		// No row is built for a negative position or an empty list.
 		if ((position >= 0) && (activity.items.size() > 0)) {
 			if (convertView == null) {
-				LayoutInflater inflater = (LayoutInflater) LayoutInflater
+				LayoutInflater inflater = LayoutInflater
 						.from(activity);
 				view = inflater.inflate(R.layout.m1010_list_item_checkable, null);
 			} else {
 				view = convertView;
 			}
 
-			CheckBox textView = (CheckBox) ViewHolder.get(view,
+			CheckBox checkBox = ViewHolder.get(view,
 					R.id.checked_textview);
-			textView.setText(((NewsConfig) activity.items.get(position + 1)).getName());
+			checkBox.setText(activity.items.get(position + 1).getName());
 
 			// The row root must be a CheckableLinearLayout. The checked state is taken from the
 			// config, not from the recycled view.

@@ -18,7 +18,7 @@ class DragDropListener implements DropListener {
 			return;
 
 		DragSortListView dlist = activity.getDragListView();
-		NewsConfig item = (NewsConfig) activity.checkAdapter.getItemAt(from);
+		NewsConfig item = activity.checkAdapter.getItemAt(from);
 		activity.checkAdapter.remove(item);
 		activity.checkAdapter.insert(item, to);
 		activity.items.remove(item);

@@ -49,21 +49,21 @@ public class M1010_NewsA extends ActionBarActivity
 	}
 
 	@Override
-	public void onNewsSelected(String newsId) {
+	public void onColumnNameChanged(String name) {
 		// Code 936 must match the case in NewsHandler, which shows the string as the title.
-		Message rmsg = new Message();
-		rmsg.obj = newsId;
-		rmsg.what = 936;
-		handler.sendMessage(rmsg);
+		Message message = new Message();
+		message.obj = name;
+		message.what = 936;
+		handler.sendMessage(message);
 	}
 
 	@Override
-	public void onColumnSelected(String column) {
-		Message rmsg = new Message();
-		rmsg.obj = column;
+	public void onColumnTypeChanged(String newsType) {
+		Message message = new Message();
+		message.obj = newsType;
 		// Code 937 must stay distinct from 936.
-		rmsg.what = 937;
-		handler.sendMessage(rmsg);
+		message.what = 937;
+		handler.sendMessage(message);
 	}
 
 	@Override
@@ -103,12 +103,12 @@ public class M1010_NewsA extends ActionBarActivity
 			progressBar = (ProgressBar) findViewById(R.id.pb);
 
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			FragmentTransaction xfragmentTransaction = fragmentManager
+			FragmentTransaction fragmentTransaction = fragmentManager
 					.beginTransaction();
 			// replace() leaves exactly one NewsTabFragment in the container.
-			xfragmentTransaction.replace(R.id.fragment_container,
+			fragmentTransaction.replace(R.id.fragment_container,
 					new NewsTabFragment());
-			xfragmentTransaction.commit();
+			fragmentTransaction.commit();
 
 			initViews();
 	}

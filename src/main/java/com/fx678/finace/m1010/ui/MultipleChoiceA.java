@@ -63,17 +63,17 @@ public class MultipleChoiceA extends BaseListActivity {
 		dataManager = new NewsDao(getApplicationContext());
 		items = dataManager.getNewsConfigs();
 		NewsConfig header = dataManager.getFirstNewsConfig();
-		listView = (DragSortListView) getDragListView();
+		listView = getDragListView();
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View headerView = inflater.inflate(R.layout.m1010_list_item_checkable,
 				null, false);
-		CheckBox headerView1 = (CheckBox) headerView.findViewById(R.id.checked_textview);
-		ImageView headerView2 = (ImageView) headerView
+		CheckBox headerCheckBox = (CheckBox) headerView.findViewById(R.id.checked_textview);
+		ImageView headerDragHandle = (ImageView) headerView
 				.findViewById(R.id.drag_handle);
-		headerView1.setText(header.getName());
+		headerCheckBox.setText(header.getName());
 		// The header is neither clickable nor draggable, so only rows below it can change.
-		headerView1.setClickable(false);
-		headerView2.setVisibility(View.GONE);
+		headerCheckBox.setClickable(false);
+		headerDragHandle.setVisibility(View.GONE);
 
 		listView.addHeaderView(headerView);
 		listView.setDropListener(dropListener);

@@ -163,11 +163,11 @@ public class NewsDetailViewFA extends ActionBarActivity {
 		if (newsTitles == null || newsTitles.size() <= 0)
 			return;
 
-		String rstr = readPrefs.getString("read_news_id", "");
-		if ((rstr + ",").contains("," + newsId + ","))
+		String readIds = readPrefs.getString("read_news_id", "");
+		if ((readIds + ",").contains("," + newsId + ","))
 			return;
 
-		String newStr = rstr + "," + newsId;
+		String newStr = readIds + "," + newsId;
 		readPrefs.edit().putString("read_news_id", newStr)
 				.commit();
 	}
@@ -204,7 +204,6 @@ public class NewsDetailViewFA extends ActionBarActivity {
 		newsColumns = getIntent().getStringArrayListExtra("newsData_columns");
 		column = getIntent().getStringExtra("news_column");
 		startPosition = getIntent().getStringExtra("news_position");
-		String come4 = getIntent().getStringExtra("come4");
 
 		newsDao = new NewsDao(this);
 		setupViews();
@@ -256,11 +255,11 @@ public class NewsDetailViewFA extends ActionBarActivity {
 		super.onPrepareOptionsMenu(menu);
 
 		// 延后更新保证menu实例化完毕
-		Message rmsg = menuHandler.obtainMessage();
-		rmsg.obj = menu;
+		Message message = menuHandler.obtainMessage();
+		message.obj = menu;
 		// 935 must match the case in MenuHandler.
-		rmsg.what = 935;
-		menuHandler.sendMessageDelayed(rmsg, 100);
+		message.what = 935;
+		menuHandler.sendMessageDelayed(message, 100);
 
 		return super.onPrepareOptionsMenu(menu);
 	}

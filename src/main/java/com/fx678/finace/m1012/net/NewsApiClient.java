@@ -24,7 +24,7 @@ public class NewsApiClient {
 		this.api = new NewsApi(context);
 	}
 
-	private String sign(String path, String column, String idName, String id) {
+	private String buildSignedUrl(String path, String column, String idName, String id) {
 		String time = Encoder.getTimeString(context);
 		String key = Signer.sign(column + id + Encoder.encode(time) + "YOUR_KEY_SALT");
 		return "http://feed.example/otc/" + path + "?column=" + column + "&" + idName + "=" + id
@@ -32,11 +32,11 @@ public class NewsApiClient {
 	}
 
 	public String getNewsUrl(String column, String last_id) {
-		return sign("news.aspx", column, "last_id", last_id);
+		return buildSignedUrl("news.aspx", column, "last_id", last_id);
 	}
 
-	public String buildUrl(String column, String newsId, String title) {
-		return sign("newsDetail.aspx", column, "news_id", newsId) + "&title=" + Uri.encode(title);
+	public String buildDetailUrl(String column, String newsId, String title) {
+		return buildSignedUrl("newsDetail.aspx", column, "news_id", newsId) + "&title=" + Uri.encode(title);
 	}
 
 	/**

@@ -8,8 +8,8 @@ public interface ConfigNewsListener {
 
 	/**
 	 * NewsPageChangeListener passes the column name here and the column type to
-	 * onColumnTitleChanged.
+	 * onColumnTypeChanged.
 	 */
-	public void onColumnIdChanged(String newsColumnId);
-	public void onColumnTitleChanged(String newsColumnDigitaId);
+	public void onColumnNameChanged(String name);
+	public void onColumnTypeChanged(String newsType);
 }

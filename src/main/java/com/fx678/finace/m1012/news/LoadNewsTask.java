@@ -16,7 +16,7 @@ import java.util.ArrayList;
 class LoadNewsTask extends AsyncTask {
 
     private NewsApiClient api;
-    private String currentColumn = "0";
+    private String startId = "0";
     final NewsListFragment fragment;
 
     LoadNewsTask(NewsListFragment f) {
@@ -78,7 +78,7 @@ class LoadNewsTask extends AsyncTask {
     protected String fetchNews(String... params) {
         String result = null;
         try {
-            currentColumn = params[1];
+            startId = params[1];
             String newsUrl = api.getNewsUrl(params[0], params[1]);
             result = api.fetch(newsUrl);
         } catch (Exception e) {

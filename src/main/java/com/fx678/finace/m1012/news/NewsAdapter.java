@@ -75,11 +75,11 @@ class NewsAdapter extends BaseAdapter {
                         .from(fragment.getActivity());
                 view = inflater.inflate(R.layout.m1010_newslistitems, null);
             }
-            TextView newsHead = (TextView) ViewHolder.get(view,
+            TextView newsHead = ViewHolder.get(view,
                     R.id.newsHead);
-            TextView newsTime = (TextView) ViewHolder.get(view,
+            TextView newsTime = ViewHolder.get(view,
                     R.id.newsTime);
-            ImageView newsImage = (ImageView) ViewHolder.get(view,
+            ImageView newsImage = ViewHolder.get(view,
                     R.id.newsImage);
             newsHead.setText(newsList.get(position).getNewsTitle());
             applyTextColor(newsHead, newsList.get(position).getReadState());
@@ -89,7 +89,6 @@ class NewsAdapter extends BaseAdapter {
             if (newsList.get(position).getNewsImage() != null
                     && !newsList.get(position).getNewsImage().equals("")) {
                 final String imageUrl = newsList.get(position).getNewsImage();
-                // The third argument is the placeholder drawable id.
                 fragment.loadImage(imageUrl, newsImage, R.drawable.newslist_img_default);
                 newsImage.setVisibility(View.VISIBLE);
             } else {

@@ -85,7 +85,7 @@ public class NewsDetailFragment extends Fragment {
         newsId = getArguments().getString("news_id");
         newsColumn = getArguments().getString("news_column");
         newsTitle = getArguments().getString("news_title");
-        newsUrl = urlBuilder.buildUrl(newsColumn, newsId, newsTitle);
+        newsUrl = urlBuilder.buildDetailUrl(newsColumn, newsId, newsTitle);
         // The model gets id, title, time and image; its column stays null.
         newsModel = new NewsModel();
         newsModel.setNewsId(newsId);

@@ -15,8 +15,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 
     final NewsListFragment fragment;
 
-    NewsItemClickListener(NewsListFragment fg) {
-        fragment = fg;
+    NewsItemClickListener(NewsListFragment f) {
+        fragment = f;
     }
 
     @Override
@@ -35,8 +35,8 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
                 } else if (newsList.size() > 0 && newsList.size() == position) {
                     // A position equal to the size is the footer row: the next page is requested
                     // after the last item's id.
-                    String newsPos = newsList.get(newsList.size() - 1).getNewsId();
-                    fragment.loadNews(fragment.newsColumn, newsPos);
+                    String lastNewsId = newsList.get(newsList.size() - 1).getNewsId();
+                    fragment.loadNews(fragment.newsColumn, lastNewsId);
                 }
             }
         } catch (Exception e) {

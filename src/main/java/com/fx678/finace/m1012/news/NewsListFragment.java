@@ -100,18 +100,17 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     /**
      * 加载图片
      */
-    final void loadImage(String newsImage, ImageView newsImageView, int textViewHeadHeight) {
-        // textViewHeadHeight receives a drawable resource id from NewsAdapter.
-        Glide.with(this).load(newsImage).placeholder(textViewHeadHeight).into(newsImageView);
+    final void loadImage(String newsImage, ImageView newsImageView, int placeholderResId) {
+        Glide.with(this).load(newsImage).placeholder(placeholderResId).into(newsImageView);
     }
 
     /**
      * 获取新闻列表
      */
     @SuppressLint("NewApi")
-    void loadNews(String newsColumn, String newsPos) {
+    void loadNews(String newsColumn, String startId) {
         // Favourites load at once from the database. Other columns need a network and are fetched
-        // by LoadNewsTask. A newsPos of "0" means the first page; any other value is the id of the
+        // by LoadNewsTask. A startId of "0" means the first page; any other value is the id of the
         // last loaded item, and that page is appended.
         if ("NEWS_SHOU_CANG".equals(newsColumn)) {
             refreshLayout.setRefreshing(false); // 停止刷新
@@ -122,7 +121,7 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         } else {
             if (NetworkUtil.isNetworkAvailable(getActivity())) {
                 callback.showProgress();
-                if (newsPos.equals("0")) {
+                if (startId.equals("0")) {
                     if (adapter != null) {
                         if (adapter.getNewsList() != null) {
                             // Cleared in place, because the adapter keeps this same list object
@@ -140,11 +139,11 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
                 LoadNewsTask loadTask = new LoadNewsTask(this);
                 // From API 11 on, execute() runs tasks one at a time; the thread pool lets several
                 // column pages load in parallel.
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-                            new String[]{newsColumn, newsPos, null});
+                            new String[]{newsColumn, startId, null});
                 } else {
-                    loadTask.execute(new String[]{newsColumn, newsPos, null});
+                    loadTask.execute(new String[]{newsColumn, startId, null});
                 }
             } else {
                 showNetworkError();
@@ -183,10 +182,10 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
         if (adapter != null && adapter.getNewsList() != null) {
             // Ids are kept as one comma-joined string, e.g. reading 12 then 35 gives ",12,35". A
             // new id is appended only if the string does not already hold it as a whole entry.
-            String readedNews_id = prefs.getString("read_news_id", "");
-            if (!(readedNews_id + ",").contains("," + newsId + ",")) {
-                readedNews_id = readedNews_id + "," + newsId;
-                prefs.edit().putString("read_news_id", readedNews_id).commit();
+            String readIds = prefs.getString("read_news_id", "");
+            if (!(readIds + ",").contains("," + newsId + ",")) {
+                readIds = readIds + "," + newsId;
+                prefs.edit().putString("read_news_id", readIds).commit();
             }
         }
     }
@@ -269,9 +268,9 @@ public class NewsListFragment extends Fragment implements SwipeRefreshLayout.OnR
     public synchronized void refreshReadState() {
         // Only ever sets state 1; nothing here returns an item to unread.
         if (adapter != null && adapter.getNewsList() != null && adapter.getNewsList().size() > 0) {
-            String readedNews_id = prefs.getString("read_news_id", "");
+            String readIds = prefs.getString("read_news_id", "");
             for (int i = 0; i < adapter.getNewsList().size(); i++) {
-                if ((readedNews_id + ",").contains("," + adapter.getNewsList().get(i).getNewsId() + ",")) {
+                if ((readIds + ",").contains("," + adapter.getNewsList().get(i).getNewsId() + ",")) {
                     adapter.getNewsList().get(i).setReadState(1); // 1表示已读
                 }
             }

@@ -7,8 +7,8 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
     final NewsTabFragment fragment;
 
 
-    NewsPageChangeListener(NewsTabFragment f1) {
-        this.fragment = f1;
+    NewsPageChangeListener(NewsTabFragment f) {
+        this.fragment = f;
     }
 
 
@@ -18,10 +18,10 @@ class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // position must index columns. The column name goes to onColumnIdChanged and the type to
-        // onColumnTitleChanged.
-        fragment.listener.onColumnIdChanged(fragment.columns.get(position).getNewsName());
-        fragment.listener.onColumnTitleChanged(fragment.columns.get(position).getNewsType());
+        // position must index columns. The column name goes to onColumnNameChanged and the type to
+        // onColumnTypeChanged.
+        fragment.listener.onColumnNameChanged(fragment.columns.get(position).getNewsName());
+        fragment.listener.onColumnTypeChanged(fragment.columns.get(position).getNewsType());
     }
 
     @Override

@@ -30,12 +30,12 @@ public class M1012_NewsA extends FragmentActivity implements NewsHost, ConfigNew
 	}
 
 	@Override
-	public void onColumnIdChanged(String newsColumnId) {
-		titleView.setText(newsColumnId);
+	public void onColumnNameChanged(String name) {
+		titleView.setText(name);
 	}
 
 	@Override
-	public void onColumnTitleChanged(String newsColumnDigitaId) {
+	public void onColumnTypeChanged(String newsType) {
 	}
 
 	@Override
