@@ -49,7 +49,7 @@ public class PositionFragment extends Fragment {
 	PriceFeed priceFeed;//报价接口
 	Handler handler=new PositionHandler(PositionFragment.this);
 
-	private NoticeLoader priceListener = new NoticeLoader();//报价回调
+	private NoticeLoader formatter = new NoticeLoader();//解析报价数字
 	DecimalFormat[] formats=new DecimalFormat[]{Const.df0,Const.df1,Const.df2,Const.df3,Const.df4};
 
 	/**
@@ -75,7 +75,7 @@ public class PositionFragment extends Fragment {
 			for (int i = 0; i < positions.size(); i++) {
 				if (positions.get(i).getCode().equals(code)) {
 					priceformat=formats[Integer.parseInt(positions.get(i).getFormatIndex())];
-					positions.get(i).setPrice(String.valueOf(priceformat.format(Float.parseFloat(latest.getPrice_last()))));
+					positions.get(i).setPrice(priceformat.format(Float.parseFloat(latest.getPrice_last())));
 				}
 			}
 			handler.sendEmptyMessage(111);
@@ -136,7 +136,7 @@ public class PositionFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		if(0==positionState){
-			priceFeed = new PriceFeed(codeId, null, priceListener, handler);
+			priceFeed = new PriceFeed(codeId, null, formatter, handler);
 			FeedManager.reset();
 			priceFeed.start();
 		}

@@ -57,10 +57,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -112,10 +112,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -123,22 +123,22 @@ public class UserApi {
 				result.setCode(jsonObject.getString("code"));
 				result.setMsg(jsonObject.getString("msg"));
 				UserInfo user = new UserInfo();
-				JSONObject jsonObject2 = (JSONObject) new JSONTokener(
+				JSONObject userJson = (JSONObject) new JSONTokener(
 						jsonObject.getString("user")).nextValue();
-				user.setAvatarOriginal(jsonObject2
+				user.setAvatarOriginal(userJson
 						.getString("avatar_original"));
-				user.setAvatarSmall(jsonObject2.getString("avatar_small"));
-				user.setCreatedTime(jsonObject2.getString("created_time"));
-				user.setUserId(jsonObject2.getString("user_id"));
-				user.setMail(jsonObject2.getString("mail"));
-				user.setMobile(jsonObject2.getString("mobile"));
-				user.setName(jsonObject2.getString("name"));
-				user.setPassword(jsonObject2.getString("password"));
-				user.setToken(jsonObject2.getString("token"));
-				user.setType(jsonObject2.getString("type"));
-				user.setUpdateTime(jsonObject2.getString("update_time"));
-				String key2 = Signer.sign(mobile + password + "YOUR_SIGN_KEY");
-				user.setKey(key2);
+				user.setAvatarSmall(userJson.getString("avatar_small"));
+				user.setCreatedTime(userJson.getString("created_time"));
+				user.setUserId(userJson.getString("user_id"));
+				user.setMail(userJson.getString("mail"));
+				user.setMobile(userJson.getString("mobile"));
+				user.setName(userJson.getString("name"));
+				user.setPassword(userJson.getString("password"));
+				user.setToken(userJson.getString("token"));
+				user.setType(userJson.getString("type"));
+				user.setUpdateTime(userJson.getString("update_time"));
+				String userKey = Signer.sign(mobile + password + "YOUR_SIGN_KEY");
+				user.setKey(userKey);
 				result.setUserInfo(user);
 			}
 		} catch (Exception e) {
@@ -186,10 +186,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -239,10 +239,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -293,10 +293,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -350,10 +350,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 			}
@@ -401,10 +401,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
@@ -412,20 +412,20 @@ public class UserApi {
 				result.setCode(jsonObject.getString("code"));
 				result.setMsg(jsonObject.getString("msg"));
 				UserInfo user = new UserInfo();
-				JSONObject jsonObject2 = (JSONObject) new JSONTokener(
+				JSONObject userJson = (JSONObject) new JSONTokener(
 						jsonObject.getString("user")).nextValue();
-				user.setAvatarOriginal(jsonObject2
+				user.setAvatarOriginal(userJson
 						.getString("avatar_original"));
-				user.setAvatarSmall(jsonObject2.getString("avatar_small"));
-				user.setCreatedTime(jsonObject2.getString("created_time"));
-				user.setUserId(jsonObject2.getString("user_id"));
-				user.setMail(jsonObject2.getString("mail"));
-				user.setMobile(jsonObject2.getString("mobile"));
-				user.setName(jsonObject2.getString("name"));
-				user.setPassword(jsonObject2.getString("password"));
-				user.setToken(jsonObject2.getString("token"));
-				user.setType(jsonObject2.getString("type"));
-				user.setUpdateTime(jsonObject2.getString("update_time"));
+				user.setAvatarSmall(userJson.getString("avatar_small"));
+				user.setCreatedTime(userJson.getString("created_time"));
+				user.setUserId(userJson.getString("user_id"));
+				user.setMail(userJson.getString("mail"));
+				user.setMobile(userJson.getString("mobile"));
+				user.setName(userJson.getString("name"));
+				user.setPassword(userJson.getString("password"));
+				user.setToken(userJson.getString("token"));
+				user.setType(userJson.getString("type"));
+				user.setUpdateTime(userJson.getString("update_time"));
 				result.setUserInfo(user);
 			}
 		} catch (Exception e) {
@@ -473,10 +473,10 @@ public class UserApi {
 				StringBuilder sb = new StringBuilder();
 				BufferedReader br = new BufferedReader(new InputStreamReader(
 						response.getEntity().getContent()));
-				String commData = br.readLine();
-				while (commData != null) {
-					sb.append(commData);
-					commData = br.readLine();
+				String line = br.readLine();
+				while (line != null) {
+					sb.append(line);
+					line = br.readLine();
 				}
 				body = sb.toString();
 				JSONObject jsonObject = (JSONObject) new JSONTokener(body)
