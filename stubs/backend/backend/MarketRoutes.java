@@ -45,9 +45,9 @@ class MarketRoutes {
 			StringBuilder out = new StringBuilder();
 			for (long t = now - now % 86400; t <= now; t += 60) {
 				double open = price(c, t - 60), close = price(c, t);
-				out.append(t).append(',').append(f(c, open)).append(',').append(f(c, Math.max(open, close))).append(',')
-						.append(f(c, Math.min(open, close))).append(',').append(f(c, close)).append(',')
-						.append(f(c, (open + close) / 2)).append(',').append(volume(t)).append('\n');
+				out.append(t).append(',').append(format(c, open)).append(',').append(format(c, Math.max(open, close)))
+						.append(',').append(format(c, Math.min(open, close))).append(',').append(format(c, close))
+						.append(',').append(format(c, (open + close) / 2)).append(',').append(volume(t)).append('\n');
 			}
 			return out.toString();
 		});
@@ -60,8 +60,9 @@ class MarketRoutes {
 			SimpleDateFormat time = new SimpleDateFormat("HH:mm:ss");
 			StringBuilder out = new StringBuilder();
 			for (long t = now - now % 3, i = 0; i < 20; t -= 3, i++) {
-				out.append(f(c, price(c, t) - price(c, t - 3))).append(',').append(time.format(new Date(t * 1000)))
-						.append(',').append(f(c, price(c, t))).append(',').append(volume(t)).append('\n');
+				out.append(format(c, price(c, t) - price(c, t - 3))).append(',')
+						.append(time.format(new Date(t * 1000))).append(',').append(format(c, price(c, t))).append(',')
+						.append(volume(t)).append('\n');
 			}
 			return out.toString();
 		});
@@ -94,7 +95,7 @@ class MarketRoutes {
 		return t % 86400 * 10 + t % 7;
 	}
 
-	private static String f(String[] c, double v) {
+	private static String format(String[] c, double v) {
 		return String.format("%." + c[3] + "f", v);
 	}
 
@@ -103,8 +104,9 @@ class MarketRoutes {
 		return String.format("{\"ex\":\"%s\",\"code\":\"%s\",\"name\":\"%s\",\"decimal\":\"%s\",\"last\":\"%s\","
 				+ "\"open\":\"%s\",\"high\":\"%s\",\"low\":\"%s\",\"average\":\"%s\",\"lastclose\":\"%s\","
 				+ "\"updown\":\"%s\",\"updownrate\":\"%.2f\",\"volume\":\"%d\",\"time\":\"%d\",\"p_start\":\"00:00\","
-				+ "\"p_middle\":\"12:00\",\"p_end\":\"24:00\",\"p_draw\":\"1440\"}", c[0], c[1], c[2], c[3], f(c, last),
-				f(c, open), f(c, Math.max(open, last)), f(c, Math.min(open, last)), f(c, (open + last) / 2), f(c, base),
-				f(c, last - base), (last - base) / base * 100, volume(now), now);
+				+ "\"p_middle\":\"12:00\",\"p_end\":\"24:00\",\"p_draw\":\"1440\"}", c[0], c[1], c[2], c[3],
+				format(c, last), format(c, open), format(c, Math.max(open, last)), format(c, Math.min(open, last)),
+				format(c, (open + last) / 2), format(c, base), format(c, last - base), (last - base) / base * 100,
+				volume(now), now);
 	}
 }
