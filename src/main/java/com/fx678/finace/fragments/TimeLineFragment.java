@@ -200,7 +200,7 @@ public class TimeLineFragment extends Fragment {
 			listener = (OnUDPListener) activity;
 			this.loadListener = (NewsHost) activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnUDPListener,LoadDataListener");
+			throw new ClassCastException(activity.toString() + " must implement OnUDPListener,NewsHost");
 		}
 	}
 
